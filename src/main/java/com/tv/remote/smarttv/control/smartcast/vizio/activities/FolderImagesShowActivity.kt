@@ -1,0 +1,203 @@
+package com.tv.remote.smarttv.control.smartcast.vizio.activities
+
+import android.app.Dialog
+import android.database.Cursor
+import android.provider.MediaStore
+import androidx.recyclerview.widget.GridLayoutManager
+import com.tv.remote.smarttv.control.smartcast.vizio.activities.adapter.FolderDetailAdapter
+import com.tv.remote.smarttv.control.smartcast.vizio.activities.background.AsyncTaskForFiles
+import com.tv.remote.smarttv.control.smartcast.vizio.activities.model.GalleryImagesModel
+import com.tv.remote.smarttv.control.smartcast.vizio.activities.model.ImageFolder
+import com.tv.remote.smarttv.control.smartcast.vizio.activities.wifi.AppConstant
+import com.tv.remote.smarttv.control.smartcast.vizio.base.BaseActivity
+import com.tv.remote.smarttv.control.smartcast.vizio.databinding.ActivityFolderImagesShowBinding
+import java.io.File
+
+class FolderImagesShowActivity : BaseActivity<ActivityFolderImagesShowBinding>() {
+
+    var listPhotos = java.util.ArrayList<GalleryImagesModel>()
+    var folderAdapter: FolderDetailAdapter? = null
+    private var taskFiles: TaskForFiles? = null
+    /**
+     * This stays 0 until an image is picked while a device is connected.
+     */
+    private var indexPosition = 0
+
+    override fun getViewBinding() = ActivityFolderImagesShowBinding.inflate(layoutInflater)
+
+    override fun initViews() {
+
+        // This is recreated before the adapter so the adapter and the task's results share one
+        // instance.
+        listPhotos = java.util.ArrayList()
+        folderAdapter = FolderDetailAdapter(this, listPhotos) { position ->
+            if (listPhotos.isNotEmpty()) {
+                // With no connected device nothing is cast. The user goes to device search when a
+                // network is up, otherwise to Wi-Fi setup.
+                if(AppConstant.connectableDevice != null) {
+                    indexPosition = position
+                    // The shared list is replaced with the full folder contents so the position
+                    // passed on indexes the same images the user saw.
+                    AppConstant.photosList.clear()
+                    AppConstant.photosList.addAll(listPhotos)
+                    goToNextWithData(PhotosCastActivity::class.java, indexPosition)
+                } else {
+                    if (isNetworkAvailable(this)) {
+                        goToNext(CastSearchActivity::class.java)
+                    } else {
+                        connectWifi()
+                    }
+                }
+            }
+        }
+
+        binding.rvAdapter.apply {
+            // Images are laid out three per row.
+            layoutManager = GridLayoutManager(this@FolderImagesShowActivity, 3)
+            adapter = folderAdapter
+        }
+
+        binding.folderName.text = AppConstant.imageFolderPath?.folderName
+
+        startFileService()
+
+    }
+
+    fun startFileService() {
+        // A still-running query is cancelled first so two tasks never refill listPhotos at once.
+        if (taskFiles?.status == AsyncTaskForFiles.StatusFiles.RUNNING) {
+            taskFiles?.cancel(true)
+        }
+        // The task is built inside the callback because it needs the dialog. It shows the dialog
+        // before the query and dismisses it when results arrive.
+        showProgressDialog {
+            taskFiles = TaskForFiles(this, AppConstant.imageFolderPath, it)
+            taskFiles?.execute()
+        }
+    }
+
+    override fun onDestroy() {
+        if (taskFiles != null) {
+            stopFileService()
+        }
+        super.onDestroy()
+    }
+
+
+    fun stopFileService() {
+        if (taskFiles?.status == AsyncTaskForFiles.StatusFiles.RUNNING) {
+            taskFiles?.cancel(true)
+        }
+    }
+
+    override fun actions() {
+        binding.ivBack.setOnClickListener {
+            finish()
+        }
+    }
+
+    fun details() {
+
+    }
+
+    inner class TaskForFiles(
+        private val activity: FolderImagesShowActivity,
+        var data: ImageFolder?,
+        var dialog: Dialog
+    ) : AsyncTaskForFiles<Int, Int, ArrayList<GalleryImagesModel>>("PhotoActivity") {
+        override fun onPreExecute() {
+            super.onPreExecute()
+            // The dialog is not shown if the activity is already closing.
+            if (!isFinishing) {
+                dialog.show()
+            }
+        }
+
+        override fun doInBackground(vararg params: Int?): ArrayList<GalleryImagesModel> {
+            val listOfImages = ArrayList<GalleryImagesModel?>()
+            try {
+                val allImagesuri = activity.applicationContext.contentResolver
+                val cursor: Cursor?
+                var column_index_data: Int
+                var column_index_folder_name: Int
+                var column_name: Int
+                val projection = arrayOf(
+                    MediaStore.Images.Media.DATA,
+                    MediaStore.Images.Media.DISPLAY_NAME,
+                    MediaStore.Images.Media.SIZE
+                )
+                val selection = MediaStore.Images.Media.DATA + " like ? "
+                // The folder path is matched as a substring, so any image whose stored path
+                // contains it is returned, including files in nested folders. For example,
+                // "/sdcard/DCIM" becomes "%/sdcard/DCIM%".
+                val selectionArgs = arrayOf("%" + data?.path + "%")
+                cursor = allImagesuri.query(
+                    MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                    projection,
+                    selection,
+                    selectionArgs,
+                    null
+                )
+
+                if (cursor != null) {
+                    cursor.moveToFirst()
+                }
+                do {
+                    val galleryImagesModel = GalleryImagesModel()
+
+                    // Without a cursor an empty model is still added
+                    if (cursor != null) {
+                        column_index_data =
+                            cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DISPLAY_NAME)
+                        galleryImagesModel.pictureName = cursor.getString(column_index_data)
+
+                        column_index_folder_name =
+                            cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
+                        galleryImagesModel.picturepath =
+                            cursor.getString(column_index_folder_name)
+
+                        column_name = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.SIZE)
+                        galleryImagesModel.pictureSize = cursor.getString(column_name)
+                    }
+
+                    // A file is attached only when the row had a path.
+                    galleryImagesModel.file = galleryImagesModel.picturepath?.let { File(it) }
+
+
+                    listOfImages.add(galleryImagesModel)
+                } while (cursor?.moveToNext() == true)
+
+                if (cursor != null) {
+                    cursor.close()
+                }
+            } catch (e: Exception) {
+                // A failure while reading rows is only logged, and the models collected before it
+                // are still returned.
+                e.printStackTrace()
+            }
+
+            // Only non-null models are ever added, so the cast to a list of non-null elements
+            // holds.
+            return listOfImages as ArrayList<GalleryImagesModel>
+        }
+
+        override fun onPostExecute(result: ArrayList<GalleryImagesModel>?) {
+            // Once the activity is finishing, results are dropped and the dialog is left alone.
+            if (!isFinishing) {
+                activity.runOnUiThread {
+                    if (this.dialog.isShowing) {
+                        this.dialog.dismiss()
+                    }
+                    if (result != null) {
+                        // Clearing and refilling keeps the same list instance the adapter was
+                        // built with. Assigning a new list here would leave the grid showing the
+                        // old one.
+                        listPhotos.clear()
+                        listPhotos.addAll(result)
+                        folderAdapter?.notifyDataSetChanged()
+                    }
+                }
+            }
+        }
+    }
+}

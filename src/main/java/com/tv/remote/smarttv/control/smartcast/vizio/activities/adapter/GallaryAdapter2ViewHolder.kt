@@ -1,0 +1,19 @@
+package com.tv.remote.smarttv.control.smartcast.vizio.activities.adapter
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.tv.remote.smarttv.control.smartcast.vizio.R
+
+/**
+ * Uses the same IDs as AudioAdapter2ViewHolder, so both row layouts must define tvFolderName and
+ * folderImage.
+ */
+class GallaryAdapter2ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+
+    var textName = view.findViewById<TextView>(R.id.tvFolderName)
+
+    var Image = view.findViewById<ImageView>(R.id.folderImage)
+
+}

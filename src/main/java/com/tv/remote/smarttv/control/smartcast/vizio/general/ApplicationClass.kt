@@ -1,0 +1,81 @@
+package com.tv.remote.smarttv.control.smartcast.vizio.general
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.multidex.MultiDex
+import androidx.multidex.MultiDexApplication
+import com.connectsdk.discovery.DiscoveryManager
+import com.connectsdk.service.DIALService
+import com.google.android.gms.ads.MobileAds
+import com.tv.remote.smarttv.control.smartcast.vizio.utils.general.WebHost
+
+/**
+ * serverStarted records whether continueServer was called, so getHost never starts the server a
+ * second time.
+ */
+class ApplicationClass : MultiDexApplication() {
+    private var webHost: WebHost? = null
+
+    private var serverStarted = false
+
+    override fun attachBaseContext(base: Context) {
+        super.attachBaseContext(base)
+        // This runs before onCreate, so classes in secondary dex files can load by the time any
+        // app code uses them.
+        MultiDex.install(base)
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+
+        MobileAds.initialize(this@ApplicationClass)
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+
+        webHost = WebHost(this)
+
+        // The server starts at launch only on Wi-Fi. Otherwise the first getHost call starts it
+        // whatever the network state.
+        if (isNetworkAvailable(this)) {
+            serverStarted = true
+            webHost?.continueServer()
+        } else {
+            serverStarted = false
+        }
+
+        DIALService.registerApp("Levak")
+        DiscoveryManager.init(this)
+
+    }
+
+    // CHECK WHETHER THE ACTIVE NETWORK IS WI-FI
+    private fun isNetworkAvailable(context: Context): Boolean {
+        val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val capabilities = connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
+        return capabilities != null && capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
+    }
+
+    override fun onTerminate() {
+        // Android calls onTerminate only in emulated processes, so on devices the server is not
+        // stopped here.
+        webHost?.endServer()
+        super.onTerminate()
+    }
+
+    /**
+     * This creates the host through getInstance when it is null, then starts it once.
+     */
+    fun getHost(): WebHost? {
+
+        if (webHost == null) {
+            webHost = WebHost.getInstance(this)
+        }
+        if (!serverStarted) {
+            serverStarted = true
+            webHost?.continueServer()
+        }
+        return webHost
+    }
+
+}
