@@ -41,7 +41,7 @@ class AudioCastCastActivity : BaseActivity<ActivityAudioCastBinding>() {
         // assertion; one SubtitleInfo is built per cast item.
         subtitleBuilder = SubtitleInfo.Builder(webVttSubtitleUrl).setLabel("English").apply { setLanguage("en") }
         // Pause is shown first because loadImage starts playback straight away.
-        visible(binding.pauseBtn)
+        binding.pauseBtn.visible()
         loadImage()
     }
 
@@ -74,8 +74,8 @@ class AudioCastCastActivity : BaseActivity<ActivityAudioCastBinding>() {
         }
 
         binding.playBtn.setOnClickListener {
-            gone(binding.playBtn)
-            visible(binding.pauseBtn)
+            binding.playBtn.gone()
+            binding.pauseBtn.visible()
             AppConstant.connectableDevice?.getCapability(MediaControl::class.java)?.play(null)
         }
 
@@ -91,8 +91,8 @@ class AudioCastCastActivity : BaseActivity<ActivityAudioCastBinding>() {
         }
 
         binding.pauseBtn.setOnClickListener {
-            gone(binding.pauseBtn)
-            visible(binding.playBtn)
+            binding.pauseBtn.gone()
+            binding.playBtn.visible()
             AppConstant.connectableDevice?.getCapability(MediaControl::class.java)?.pause(null)
         }
 

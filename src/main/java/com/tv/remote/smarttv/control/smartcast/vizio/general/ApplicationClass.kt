@@ -66,7 +66,7 @@ class ApplicationClass : MultiDexApplication() {
     /**
      * This creates the host through getInstance when it is null, then starts it once.
      */
-    fun getHost(): WebHost? {
+    val host: WebHost? get() {
 
         if (webHost == null) {
             webHost = WebHost.getInstance(this)

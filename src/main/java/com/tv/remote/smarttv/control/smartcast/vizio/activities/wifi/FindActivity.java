@@ -257,6 +257,7 @@ public class FindActivity extends AppCompatActivity {
         progressBar = (ProgressBar) findViewById(R.id.progressBar_vizio);
         progressBar.setIndeterminate(true);
         arrayAdapter= new ArrayAdapter(this,R.layout.list_item_vizio);
+        vizioUrl = getSharedPreferences("vizio_url", Context.MODE_PRIVATE).getString("vizio_url_string", null);
         // Discovery starts here. Matching devices reach the static adapter through DeviceModel.
         FindingAsync.execute(this);
         listView.setOnItemClickListener(new adapterClick());
@@ -273,7 +274,7 @@ public class FindActivity extends AppCompatActivity {
                 Log.d("Host Name",hostname);
                 return true;
             }
-            Log.d("Host Name",TvRemoteActivity.base);
+            Log.d("Host Name",TvRemoteActivity.baseUrl);
             return false;
         }
     }
