@@ -50,6 +50,8 @@ class MediaBrowseTest {
         TestMedia.add(TestMedia.IMAGES, "DCIM/Camera/b.jpg")
         TestMedia.add(TestMedia.IMAGES, "Pictures/Screenshots/s.png")
         val photos = open(ActivityMainBinding::photosBtn, PhotosActivity::class.java)
+        val tabs = photos.binding.tabLayout
+        assertEquals(listOf("All Photos", "Folders"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         val all = photos.fragment<PhotosFragment>().binding.photosRv
         TestHost.waitFor("all photos") { all.childCount == 3 }
 
@@ -61,6 +63,9 @@ class MediaBrowseTest {
         assertEquals("Camera", camera.binding.folderName.text)
         TestHost.waitFor("the folder's photos") { camera.binding.rvAdapter.childCount == 2 }
         assertEquals(listOf("a.jpg", "b.jpg"), camera.listPhotos.map { it.pictureName })
+        camera.binding.ivBack.performClick()
+        photos.binding.ivBack.performClick()
+        assertTrue(camera.isFinishing && photos.isFinishing)
     }
 
     @Test
