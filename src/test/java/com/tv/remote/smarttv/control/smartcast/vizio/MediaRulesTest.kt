@@ -65,7 +65,7 @@ class MediaRulesTest {
         for (area in areas) {
             TestMedia.add(area.kind, "DCIM/Camera/a.${area.ext}")
             TestMedia.add(area.kind, "DCIM/Camera/b.${area.ext}")
-            val backup = TestMedia.add(area.kind, "Backup/Camera/c.${area.ext}")
+            TestMedia.add(area.kind, "Backup/Camera/c.${area.ext}")
             TestMedia.add(area.kind, "Misc/d.${area.ext}", bucket = "Lost")
         }
         val root = TestMedia.root.path
