@@ -457,6 +457,7 @@ public class TvRemoteActivity extends AppCompatActivity implements SharedPrefere
 
                 Button pairingOk = pairingDialog.findViewById(R.id.pairing_ok);
                 Button pairingCancel = pairingDialog.findViewById(R.id.pairing_cancel);
+                pairingEditText = pairingDialog.findViewById(R.id.pinView);
 
                 pairingCancel.setOnClickListener(new cancelRunnable());
                 pairingOk.setOnClickListener(new PairOkClickListener());
@@ -773,7 +774,7 @@ public class TvRemoteActivity extends AppCompatActivity implements SharedPrefere
                         }
                         if (line.contains("AUTH_TOKEN")) {
                             preferenceToken = jsonObject.getJSONObject("ITEM").getString("AUTH_TOKEN");
-                            savePreference("AUTH_TOKEN", preferenceToken);
+                            getSharedPreferences("VizioRemote", 0).edit().putString(FindActivity.selectedHost, preferenceToken).apply();
 
                             SharedPreferences sharedPreferences = getSharedPreferences("vizio_rate_us", Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = sharedPreferences.edit();
