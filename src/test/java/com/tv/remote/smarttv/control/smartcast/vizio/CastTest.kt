@@ -65,7 +65,7 @@ class CastTest {
     @Test
     fun findTvAndConnect() {
         TestMedia.add(TestMedia.IMAGES, "DCIM/Camera/a.jpg")
-        val photos = open(MainActivity::class.java, R.id.photosBtn, PhotosActivity::class.java)
+        val photos = open(R.id.photosBtn, PhotosActivity::class.java)
         tap(grid(photos, R.id.photosRv, 1), 0)
         val search = TestHost.follow(photos, CastSearchActivity::class.java).get()
         val list = search.binding.listdevices
@@ -86,7 +86,7 @@ class CastTest {
     fun castPhotos() {
         val shots = listOf("a.jpg", "b.png", "c.jpg").map { TestMedia.add(TestMedia.IMAGES, "DCIM/Camera/$it", "photo $it".toByteArray()) }
         connectTv()
-        val photos = open(MainActivity::class.java, R.id.photosBtn, PhotosActivity::class.java)
+        val photos = open(R.id.photosBtn, PhotosActivity::class.java)
         tap(grid(photos, R.id.photosRv, 3), 2)
         val cast = TestHost.follow(photos, PhotosCastActivity::class.java).get()
         TestHost.waitFor("photo fetched") { tv.fetches.size == 1 }
@@ -143,7 +143,7 @@ class CastTest {
                                  area: Class<out Activity>, screen: Class<out Activity>, input: String) {
         val files = listOf("one", "two").map { TestMedia.add(kind, "$folder/$it.$ext", "$kind $it".toByteArray()) }
         connectTv()
-        val list = open(MainActivity::class.java, button, area)
+        val list = open(button, area)
         tap(grid(list, R.id.photosRv, 2), 0)
         val cast = TestHost.follow(list, screen).get()
         val buttons = listOf(R.id.playBtn, R.id.pauseBtn, R.id.muteBtn, R.id.volUpBtn, R.id.volDownBtn,
@@ -154,6 +154,8 @@ class CastTest {
         assertEquals(listOf(0, 1, 0).map { files[it].readText() }, tv.fetches.map { String(it.body) })
         assertEquals(type, tv.fetches[0].contentType)
         assertEquals(3, tv.log.count { it.startsWith("8060 input $input {t=") })
+        // Only video carries the subtitle (its URL is passed on, never fetched).
+        assertEquals(input == "video", tv.log.any { it.contains("subtitleUrl=http://connectsdk.com/ConnectSDK.srt") })
         assertTrue(cast.isFinishing)
     }
 
@@ -170,8 +172,8 @@ class CastTest {
     private fun click(screen: Activity, id: Int) = screen.findViewById<View>(id).performClick()
 
     /** Home -> the button -> the media screen it opens. */
-    private fun <T : Activity> open(home: Class<out Activity>, button: Int, screen: Class<T>): T {
-        val main = Robolectric.buildActivity(home).setup().get()
+    private fun <T : Activity> open(button: Int, screen: Class<T>): T {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<View>(button).performClick()
         return TestHost.follow(main, screen).get()
     }
@@ -192,8 +194,8 @@ class CastTest {
     private fun tap(list: RecyclerView, position: Int) =
         layOut(list).findViewHolderForAdapterPosition(position)!!.itemView.performClick()
 
-    /** Like TestHost.waitFor, but the main looper's clock also runs (100 ms per round). */
+    /** Like TestHost.waitFor, but the main looper's clock also runs (50 ms per round). */
     private fun ticking(what: String, condition: () -> Boolean) = TestHost.waitFor(what) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); condition()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); condition()
     }
 }
