@@ -15,15 +15,12 @@ public abstract class DeviceService {
     private int port;
     private String friendlyName;
     private String modelName;
-    private String manufacturer;
 
-    public void setServiceDescription(String ipAddress, int port, String friendlyName,
-                                      String modelName, String manufacturer) {
+    public void setServiceDescription(String ipAddress, int port, String friendlyName, String modelName) {
         this.ipAddress = ipAddress;
         this.port = port;
         this.friendlyName = friendlyName;
         this.modelName = modelName;
-        this.manufacturer = manufacturer;
     }
 
     public String getIpAddress() {
@@ -40,10 +37,6 @@ public abstract class DeviceService {
 
     public String getModelName() {
         return modelName;
-    }
-
-    public String getManufacturer() {
-        return manufacturer;
     }
 
     public abstract List<String> getCapabilities();

@@ -160,7 +160,7 @@ public class SSDPDiscoveryProvider implements DiscoveryProvider {
             Element device = fetchDevice(url);
             DeviceService service = serviceClass.getConstructor().newInstance();
             service.setServiceDescription(ip, url.getPort() == -1 ? url.getDefaultPort() : url.getPort(),
-                    text(device, "friendlyName"), text(device, "modelName"), text(device, "manufacturer"));
+                    text(device, "friendlyName"), text(device, "modelName"));
             found.put(ip + " " + target, new Found(service, round));
             listener.onServiceFound(service);
         } catch (Exception e) {

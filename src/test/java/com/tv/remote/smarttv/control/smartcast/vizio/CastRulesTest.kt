@@ -125,7 +125,7 @@ class CastRulesTest {
     @Test
     fun pairingCodeIsSentTrimmedThenTheDeviceIsKept() {
         val tv = Tv(listOf("MediaPlayer.Display.Image"), DeviceService.PairingType.PIN_CODE)
-        tv.setServiceDescription("127.0.0.14", 0, "Pin TV", "P1", "Acme")
+        tv.setServiceDescription("127.0.0.14", 0, "Pin TV", "P1")
         val search = Robolectric.buildActivity(CastSearchActivity::class.java).setup().get()
         Finder.last.found.onServiceFound(tv)
         idle(1)
@@ -156,7 +156,7 @@ class CastRulesTest {
     }
 
     private fun tv(ip: String, name: String, vararg capabilities: String) =
-        Tv(capabilities.toList()).apply { setServiceDescription(ip, 0, name, "M1", "Acme") }
+        Tv(capabilities.toList()).apply { setServiceDescription(ip, 0, name, "M1") }
 
     private fun idle(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
