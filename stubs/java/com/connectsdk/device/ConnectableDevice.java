@@ -41,6 +41,10 @@ public class ConnectableDevice {
         listeners.addIfAbsent(listener);
     }
 
+    public void removeListener(ConnectableDeviceListener listener) {
+        listeners.remove(listener);
+    }
+
     public DeviceService.PairingType getPairingType() {
         return pairingType;
     }

@@ -87,9 +87,18 @@ public class DiscoveryManager implements DiscoveryProvider.Listener {
         }
     }
 
+    public void removeListener(DiscoveryManagerListener listener) {
+        listeners.remove(listener);
+    }
+
     public void start() {
         started = true;
         for (DiscoveryProvider provider : providers.values()) provider.start();
+    }
+
+    public void stop() {
+        started = false;
+        for (DiscoveryProvider provider : providers.values()) provider.stop();
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.os.Parcel
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -33,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import java.io.File
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -56,15 +58,16 @@ class CastRulesTest {
         override fun volumeDown(listener: ResponseListener<Any>?) {}
     }
 
-    /** A test-only discovery provider: the test says which TVs are found and lost; starts are counted. */
+    /** A test-only discovery provider: the test says which TVs are found and lost; starts and stops are counted. */
     class Finder(context: Context) : DiscoveryProvider {
         lateinit var found: DiscoveryProvider.Listener
         var starts = 0
+        var stops = 0
         init { last = this }
         override fun setListener(listener: DiscoveryProvider.Listener) { found = listener }
         override fun addServiceClass(serviceClass: Class<out DeviceService>) {}
         override fun start() { starts++ }
-        override fun stop() {}
+        override fun stop() { stops++ }
         companion object { lateinit var last: Finder }
     }
 
@@ -123,6 +126,18 @@ class CastRulesTest {
     }
 
     @Test
+    fun closedSearchScreenStopsTheSearchAndHearsNoMoreDevices() {
+        val closing = Robolectric.buildActivity(CastSearchActivity::class.java).setup()
+        closing.pause().stop().destroy()
+        assertEquals(1, Finder.last.stops)
+        val open = Robolectric.buildActivity(CastSearchActivity::class.java).setup().get()
+        Finder.last.found.onServiceFound(photoFrame)
+        idle(1)
+        assertEquals(listOf("Photo Frame"), names(open))
+        assertEquals(0, closing.get().binding.listdevices.adapter!!.itemCount)
+    }
+
+    @Test
     fun pairingCodeIsSentTrimmedThenTheDeviceIsKept() {
         val tv = Tv(listOf("MediaPlayer.Display.Image"), DeviceService.PairingType.PIN_CODE)
         tv.setServiceDescription("127.0.0.14", 0, "Pin TV", "P1")
@@ -153,6 +168,21 @@ class CastRulesTest {
             for (id in listOf(R.id.Nextbtn, R.id.previousBtn, R.id.previousBtn)) cast.findViewById<View>(id).performClick()
             assertEquals(screen.simpleName, listOf("play /media/two", "play /media/one"), tv.told)
         }
+    }
+
+    @Test
+    fun mediaEntryKeepsWhatItWritesThroughAParcel() {
+        val info = com.google.android.gms.cast.MediaInfo.Builder("http://127.0.0.1:1159/_fileNameIs/12345678")
+            .setStreamType(com.google.android.gms.cast.MediaInfo.STREAM_TYPE_BUFFERED).setContentType("video/mp4").build()
+        val entry = GalleryImagesModel("a.mp4", "/media/a.mp4", "3", "content://media/1", null, "0:05", info, "http://tv/a")
+        val parcel = Parcel.obtain()
+        entry.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val back = GalleryImagesModel.createFromParcel(parcel)
+        assertEquals(listOf("a.mp4", "/media/a.mp4", "3", "content://media/1", "0:05", "http://tv/a"),
+            listOf(back.pictureName, back.picturepath, back.pictureSize, back.imageUri, back.duration, back.url))
+        assertEquals(info.contentId, back.mediaInfo!!.contentId)
+        assertEquals(File("/media/a.mp4"), back.file)
     }
 
     private fun tv(ip: String, name: String, vararg capabilities: String) =

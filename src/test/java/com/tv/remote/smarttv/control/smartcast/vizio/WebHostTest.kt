@@ -4,6 +4,7 @@ import android.net.wifi.WifiManager
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -67,6 +68,15 @@ class WebHostTest {
         for (address in wrong) assertEquals(address, error, String(request(address).third))
         assertEquals(error, String(request(url, "POST").third))
         assertArrayEquals(byteArrayOf(1), request(url).third)
+    }
+
+    @Test
+    fun offWifiTheHostGivesNoUrlThenStartsOnWifi() {
+        TestHost.wifi(false)
+        val photo = file("a.jpg", byteArrayOf(7))
+        assertNull(TestHost.app.host!!.putFile(photo.path))
+        TestHost.wifi(true)
+        assertArrayEquals(byteArrayOf(7), request(TestHost.app.host!!.putFile(photo.path)).third)
     }
 
     private fun file(name: String, bytes: ByteArray) = File(TestHost.app.cacheDir, name).apply { writeBytes(bytes) }

@@ -178,6 +178,8 @@ class CastSearchActivity : BaseActivity<ActivityCastSearchBinding>(), DiscoveryM
         if (trackerRunnable != null && trackerHandler != null) {
             trackerHandler?.removeCallbacks(trackerRunnable!!)
         }
+        DiscoveryManager.getInstance().removeListener(this)
+        DiscoveryManager.getInstance().stop()
         super.onDestroy()
     }
 
@@ -243,6 +245,7 @@ class CastSearchActivity : BaseActivity<ActivityCastSearchBinding>(), DiscoveryM
                 e.printStackTrace()
             }
             // The connected device is stored for other screens before this one closes.
+            device.removeListener(this)
             AppConstant.connectableDevice = device
             showToast("Connected Successfully")
             finish()

@@ -88,6 +88,7 @@ class FolderImagesShowActivity : BaseActivity<ActivityFolderImagesShowBinding>()
         if (taskFiles?.status == AsyncTaskForFiles.StatusFiles.RUNNING) {
             taskFiles?.cancel(true)
         }
+        taskFiles?.dialog?.dismiss()
     }
 
     override fun actions() {
@@ -115,9 +116,9 @@ class FolderImagesShowActivity : BaseActivity<ActivityFolderImagesShowBinding>()
 
         override fun doInBackground(vararg params: Int?): ArrayList<GalleryImagesModel> {
             val listOfImages = ArrayList<GalleryImagesModel?>()
+            var cursor: Cursor? = null
             try {
                 val allImagesuri = activity.applicationContext.contentResolver
-                val cursor: Cursor?
                 var column_index_data: Int
                 var column_index_folder_name: Int
                 var column_name: Int
@@ -171,6 +172,7 @@ class FolderImagesShowActivity : BaseActivity<ActivityFolderImagesShowBinding>()
                     cursor.close()
                 }
             } catch (e: Exception) {
+                cursor?.close()
                 // A failure while reading rows is only logged, and the models collected before it
                 // are still returned.
                 e.printStackTrace()
@@ -182,7 +184,7 @@ class FolderImagesShowActivity : BaseActivity<ActivityFolderImagesShowBinding>()
         }
 
         override fun onPostExecute(result: ArrayList<GalleryImagesModel>?) {
-            // Once the activity is finishing, results are dropped and the dialog is left alone.
+            // Once the activity is finishing, results are dropped and onDestroy dismisses the dialog.
             if (!isFinishing) {
                 activity.runOnUiThread {
                     if (this.dialog.isShowing) {

@@ -2,6 +2,7 @@ package com.tv.remote.smarttv.control.smartcast.vizio.activities
 
 import android.app.Dialog
 import android.content.ContentResolver
+import android.database.Cursor
 import android.provider.MediaStore
 import androidx.recyclerview.widget.GridLayoutManager
 import com.tv.remote.smarttv.control.smartcast.vizio.activities.adapter.FolderDetailAdapter
@@ -107,6 +108,7 @@ class FolderVideosShowActivity : BaseActivity<ActivityFolderVideosShowBinding>()
 
         override fun doInBackground(vararg params: Int?): ArrayList<GalleryImagesModel> {
             var list = ArrayList<GalleryImagesModel>()
+            var cursor: Cursor? = null
             try {
                 val cr: ContentResolver = activity.getApplicationContext()
                     .getContentResolver()
@@ -124,7 +126,7 @@ class FolderVideosShowActivity : BaseActivity<ActivityFolderVideosShowBinding>()
                 // contains it, including files in subfolders.
                 val selectionArgs = arrayOf("%" + data?.path + "%")
 
-                val cursor = cr.query(uri, projection, selection, selectionArgs, null)
+                cursor = cr.query(uri, projection, selection, selectionArgs, null)
                 cursor?.moveToFirst()
                 do {
                     val model = GalleryImagesModel()
@@ -144,13 +146,15 @@ class FolderVideosShowActivity : BaseActivity<ActivityFolderVideosShowBinding>()
                 } while (cursor != null && cursor.moveToNext())
                 cursor?.close()
             } catch (e: Exception) {
+                cursor?.close()
                 e.printStackTrace()
             }
             return list
         }
 
         override fun onPostExecute(result: ArrayList<GalleryImagesModel>?) {
-            // The dialog and list are left untouched once the activity is finishing.
+            // The dialog and list are left untouched once the activity is finishing; onDestroy
+            // dismisses the dialog.
             if (!this@FolderVideosShowActivity.isFinishing) {
                 activity.runOnUiThread {
                     if (dialog.isShowing) {
@@ -172,6 +176,7 @@ class FolderVideosShowActivity : BaseActivity<ActivityFolderVideosShowBinding>()
         if (taskFiles != null && taskFiles!!.getStatus() === AsyncTaskForFiles.StatusFiles.RUNNING) {
             taskFiles!!.cancel(true)
         }
+        taskFiles?.dialog?.dismiss()
     }
 
 }

@@ -21,6 +21,7 @@ import com.tv.remote.smarttv.control.smartcast.vizio.general.ApplicationClass
 import com.tv.remote.smarttv.control.smartcast.vizio.utils.extension.gone
 import com.tv.remote.smarttv.control.smartcast.vizio.utils.extension.loadImage
 import com.tv.remote.smarttv.control.smartcast.vizio.utils.extension.visible
+import fi.iki.elonen.NanoHTTPD
 
 /**
  * Slideshow screen that shows photos locally and casts the current one to the connected device as
@@ -222,7 +223,7 @@ class PhotosCastActivity : BaseActivity<ActivityPhotosCastBinding>(){
                         val applicationClass = application as? ApplicationClass
                         // If putFile yields null, the photo is shown locally but not cast.
                         applicationClass?.host?.putFile(model.picturepath)?.let { it1 ->
-                            MediaInfo.Builder(it1, "image/png")
+                            MediaInfo.Builder(it1, NanoHTTPD.getMimeTypeForFile(model.picturepath))
                                 .setTitle(model.pictureName ?: "Image")
                                 .setDescription(
                                     model.picturepath

@@ -12,8 +12,7 @@ import com.google.android.gms.ads.MobileAds
 import com.tv.remote.smarttv.control.smartcast.vizio.utils.general.WebHost
 
 /**
- * serverStarted records whether continueServer was called, so getHost never starts the server a
- * second time.
+ * serverStarted records whether the server is running, so getHost starts it only while it is not.
  */
 class ApplicationClass : MultiDexApplication() {
     private var webHost: WebHost? = null
@@ -35,11 +34,11 @@ class ApplicationClass : MultiDexApplication() {
 
         webHost = WebHost(this)
 
-        // The server starts at launch only on Wi-Fi. Otherwise the first getHost call starts it
-        // whatever the network state.
+        // The server starts at launch only on Wi-Fi. Otherwise a later getHost call starts it once
+        // the device is on Wi-Fi.
         if (isNetworkAvailable(this)) {
-            serverStarted = true
             webHost?.continueServer()
+            serverStarted = webHost?.isStarted() == true
         } else {
             serverStarted = false
         }
@@ -64,7 +63,7 @@ class ApplicationClass : MultiDexApplication() {
     }
 
     /**
-     * This creates the host through getInstance when it is null, then starts it once.
+     * This creates the host through getInstance when it is null, then starts it unless it runs.
      */
     val host: WebHost? get() {
 
@@ -72,8 +71,8 @@ class ApplicationClass : MultiDexApplication() {
             webHost = WebHost.getInstance(this)
         }
         if (!serverStarted) {
-            serverStarted = true
             webHost?.continueServer()
+            serverStarted = webHost?.isStarted() == true
         }
         return webHost
     }

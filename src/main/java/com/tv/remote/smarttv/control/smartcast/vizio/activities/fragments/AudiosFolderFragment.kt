@@ -153,6 +153,7 @@ class AudiosFolderFragment :
                 } while (cursor != null && cursor.moveToNext())
                 cursor?.close()
             } catch (e: Exception) {
+                cursor?.close()
                 e.printStackTrace()
             }
             // If an exception is thrown, the folders collected before it are still returned.

@@ -142,6 +142,7 @@ class AudiosFragment :
                 } while (cursor != null && cursor.moveToNext())
                 cursor?.close()
             } catch (e: Exception) {
+                cursor?.close()
                 e.printStackTrace()
             }
 

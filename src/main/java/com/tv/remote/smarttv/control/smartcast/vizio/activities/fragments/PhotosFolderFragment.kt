@@ -1,5 +1,6 @@
 package com.tv.remote.smarttv.control.smartcast.vizio.activities.fragments
 
+import android.database.Cursor
 import android.provider.MediaStore
 import androidx.recyclerview.widget.GridLayoutManager
 import com.tv.remote.smarttv.control.smartcast.vizio.activities.FolderImagesShowActivity
@@ -81,8 +82,9 @@ class PhotosFolderFragment :
         override fun doInBackground(vararg p0: Int?): ArrayList<ImageFolder>? {
             val picFolders = ArrayList<ImageFolder>()
             val list1: ArrayList<String?> = ArrayList<String?>()
+            var cursor: Cursor? = null
             try {
-                val cursor = activity.contentResolver.query(
+                cursor = activity.contentResolver.query(
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                     arrayOf(
                         MediaStore.Images.Media.DATA,
@@ -147,6 +149,7 @@ class PhotosFolderFragment :
                 } while (cursor != null && cursor.moveToNext())
                 cursor?.close()
             } catch (e: Exception) {
+                cursor?.close()
                 e.printStackTrace()
             }
             return picFolders

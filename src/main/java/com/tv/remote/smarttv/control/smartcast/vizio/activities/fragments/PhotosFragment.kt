@@ -1,6 +1,7 @@
 package com.tv.remote.smarttv.control.smartcast.vizio.activities.fragments
 
 import android.app.Dialog
+import android.database.Cursor
 import android.provider.MediaStore
 import androidx.recyclerview.widget.GridLayoutManager
 import com.tv.remote.smarttv.control.smartcast.vizio.activities.CastSearchActivity
@@ -97,8 +98,9 @@ class PhotosFragment : BaseFragment<FragmentPhotosBinding>() {
     ) : AsyncTaskForFiles<Int?, Int?, java.util.ArrayList<GalleryImagesModel>>("Images Activity") {
         override fun doInBackground(vararg p0: Int?): java.util.ArrayList<GalleryImagesModel> {
             val imageList = java.util.ArrayList<GalleryImagesModel>()
+            var cursor: Cursor? = null
             try {
-                val cursor = activity.applicationContext.contentResolver.query(
+                cursor = activity.applicationContext.contentResolver.query(
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                     arrayOf(MediaStore.Images.Media.DATA, MediaStore.Images.Media.DISPLAY_NAME,
                         MediaStore.Images.Media.SIZE), null, null, null
@@ -129,6 +131,7 @@ class PhotosFragment : BaseFragment<FragmentPhotosBinding>() {
                 } while (cursor != null && cursor.moveToNext())
                 cursor?.close()
             } catch (e: Exception) {
+                cursor?.close()
                 // Any failure stops reading, and the images collected so far are still returned.
                 e.printStackTrace()
             }

@@ -60,8 +60,9 @@ class VideosFolderFragment : BaseFragment<FragmentVideosFolderBinding>() {
         override fun doInBackground(vararg params: Int?): ArrayList<ImageFolder>? {
             val folderName = ArrayList<ImageFolder>()
             val al_images = ArrayList<String>()
+            var cursor: Cursor? = null
             try {
-                var cursor: Cursor? = activity.contentResolver.query(
+                cursor = activity.contentResolver.query(
                     MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                     arrayOf(
                         MediaStore.Video.Media.DATA,
@@ -108,6 +109,7 @@ class VideosFolderFragment : BaseFragment<FragmentVideosFolderBinding>() {
                 } while (cursor?.moveToNext() == true)
                 cursor?.close()
             } catch (e: Exception) {
+                cursor?.close()
                 e.printStackTrace()
             }
             return folderName

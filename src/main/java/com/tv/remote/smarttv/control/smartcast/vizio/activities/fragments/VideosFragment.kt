@@ -2,6 +2,7 @@ package com.tv.remote.smarttv.control.smartcast.vizio.activities.fragments
 
 import android.app.Activity
 import android.app.Dialog
+import android.database.Cursor
 import android.provider.MediaStore
 import androidx.recyclerview.widget.GridLayoutManager
 import com.tv.remote.smarttv.control.smartcast.vizio.activities.CastSearchActivity
@@ -86,8 +87,9 @@ class VideosFragment : BaseFragment<FragmentVideosBinding>() {
 
         override fun doInBackground(vararg params: Int?): ArrayList<GalleryImagesModel>? {
             val songInfo = ArrayList<GalleryImagesModel>()
+            var cursor: Cursor? = null
             try {
-                val cursor =
+                cursor =
                     activity.applicationContext.contentResolver.query(
                         MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                         arrayOf(
@@ -115,6 +117,7 @@ class VideosFragment : BaseFragment<FragmentVideosBinding>() {
                 } while (cursor?.moveToNext() == true)
                 cursor?.close()
             } catch (e: Exception) {
+                cursor?.close()
                 e.printStackTrace()
             }
             return songInfo

@@ -6,7 +6,8 @@ import com.google.android.gms.cast.MediaInfo
 import java.io.File
 
 /**
- * One media entry; only the string fields and mediaInfo are written to a Parcel, and file is not.
+ * One media entry; only the string fields and mediaInfo are written to a Parcel, and file is not:
+ * reading one back rebuilds it from picturepath.
  */
 class GalleryImagesModel(
     var pictureName: String? = null,
@@ -19,15 +20,18 @@ class GalleryImagesModel(
     var url: String? = null
 ) : Parcelable {
     /**
-     * Parcel reads are positional, so these four reads follow the order writeToParcel writes the
-     * same four strings.
+     * Parcel reads are positional, so these reads follow the order writeToParcel writes the same
+     * seven values.
      */
     constructor(parcel: Parcel) : this() {
         pictureName = parcel.readString()
         picturepath = parcel.readString()
         pictureSize = parcel.readString()
         imageUri = parcel.readString()
-        file = TODO("file")
+        file = picturepath?.let { File(it) }
+        duration = parcel.readString()
+        mediaInfo = parcel.readParcelable(MediaInfo::class.java.classLoader)
+        url = parcel.readString()
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

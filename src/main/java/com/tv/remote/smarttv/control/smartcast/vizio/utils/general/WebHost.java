@@ -11,7 +11,8 @@ import fi.iki.elonen.NanoHTTPD;
 import java.io.File;
 import java.io.FileInputStream;
 import java.security.SecureRandom;
-import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class WebHost {
     private static Context mCtx;
@@ -20,7 +21,7 @@ public class WebHost {
     private static final String NAME = ("_" + "fileNameIs");
     private static final int PORT = 1159;
     private static final SecureRandom RANDOM = new SecureRandom();
-    public HashMap<String, String> filePathMap;
+    public Map<String, String> filePathMap;
     private static WebHost web;
 
     private AndroidServer androidServer;
@@ -89,8 +90,12 @@ public class WebHost {
 
     public String putFile(String path) {
 
+        // Without a running server there is nothing to serve the file, so no URL is given.
+        if (androidServer == null) {
+            return null;
+        }
         if (filePathMap == null) {
-            filePathMap = new HashMap<>();
+            filePathMap = new ConcurrentHashMap<>();
         }
 
         // Redrawing until the id is unused keeps an existing mapping from being overwritten.
@@ -146,7 +151,7 @@ public class WebHost {
     }
 
     public boolean isStarted() {
-        return true;
+        return androidServer != null && androidServer.isAlive();
     }
 
     private String generateId() {
