@@ -1,8 +1,9 @@
 // TV stand-in for tests and manual runs (plain JDK 17, loopback only): answers SSDP M-SEARCH on
 // 127.0.0.1:1900, plays a Roku media receiver (ECP) on 127.0.0.1:8060, serves two DIAL device
-// descriptions on 127.0.0.1:8008 (VIZIO) and 127.0.0.2:8008 (Acme), and accepts TLS connections on
-// 127.0.0.1:7345. Every event is printed as one line and also appended to `log`; media it fetched
-// is recorded in `fetches`. Run alone with `java stubs/tv/TvStandIn.java`.
+// descriptions on 127.0.0.1:8008 (VIZIO) and 127.0.0.2:8008 (Acme), and plays the TV's remote API
+// over TLS on 127.0.0.1:7345 (pairing with the PIN it prints, then key commands and app launches
+// for the tokens it issued; a client that pins another key stops at the handshake). Every event is
+// printed as one line and also appended to `log`; media it fetched is recorded in `fetches`. Run alone with `java stubs/tv/TvStandIn.java`.
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -26,13 +27,20 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.KeyStore;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -59,6 +67,13 @@ public class TvStandIn {
     private HttpServer vizio;
     private HttpServer acme;
     private ServerSocket tls;
+    private static final SecureRandom RANDOM = new SecureRandom();
+    private final Set<String> authTokens = ConcurrentHashMap.newKeySet();
+    private Integer pairingToken;
+    /** The PIN the TV shows for the pairing under way. */
+    public volatile String pin;
+    /** The public-key pin of this stand-in's TLS key, in the form the app pins. */
+    public String keyPin;
 
     public static void main(String[] args) throws Exception {
         start();
@@ -270,10 +285,13 @@ public class TvStandIn {
         }
     }
 
-    // ---- TLS on 7345 ----
+    // ---- The remote API over TLS on 7345 ----
 
-    /** A self-signed key made now with the running JDK's keytool. */
-    private static SSLContext tlsContext() throws Exception {
+    /**
+     * A self-signed key made now with the running JDK's keytool; keyPin gets its public-key pin in the
+     * "sha256/" form that the app pins.
+     */
+    private SSLContext tlsContext() throws Exception {
         Path dir = Files.createTempDirectory("tvstandin");
         Path store = dir.resolve("key.p12");
         try {
@@ -288,6 +306,8 @@ public class TvStandIn {
             try (InputStream in = Files.newInputStream(store)) {
                 keyStore.load(in, "standin".toCharArray());
             }
+            byte[] key = keyStore.getCertificate("standin").getPublicKey().getEncoded();
+            keyPin = "sha256/" + Base64.getEncoder().encodeToString(MessageDigest.getInstance("SHA-256").digest(key));
             KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
             keys.init(keyStore, "standin".toCharArray());
             SSLContext context = SSLContext.getInstance("TLS");
@@ -327,18 +347,68 @@ public class TvStandIn {
                 return;
             }
             int length = 0;
+            String auth = null;
             for (String header = readLine(in); header != null && !header.isEmpty(); header = readLine(in)) {
                 if (header.regionMatches(true, 0, "Content-Length:", 0, 15)) {
                     length = Integer.parseInt(header.substring(15).trim());
                 }
+                if (header.regionMatches(true, 0, "Auth:", 0, 5)) auth = header.substring(5).trim();
             }
             String body = new String(in.readNBytes(length), StandardCharsets.UTF_8);
             event("7345 request " + requestLine + " body=" + body);
-            socket.getOutputStream().write(
-                    "HTTP/1.1 200 OK\r\nContent-Length: 0\r\nConnection: close\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
-        } catch (IOException e) {
+            String path = requestLine.split(" ")[1];
+            int status = 200;
+            String reply;
+            synchronized (this) {
+                if (path.equals("/pairing/start")) {
+                    pairingToken = 100000 + RANDOM.nextInt(900000);
+                    pin = String.format("%04d", RANDOM.nextInt(10000));
+                    event("7345 pairing started, PIN on screen " + pin);
+                    reply = "{\"STATUS\":{\"RESULT\":\"SUCCESS\",\"DETAIL\":\"Success\"},"
+                            + "\"ITEM\":{\"PAIRING_REQ_TOKEN\":" + pairingToken + ",\"CHALLENGE_TYPE\":1}}";
+                } else if (path.equals("/pairing/pair")) {
+                    if (pairingToken == null || !String.valueOf(pairingToken).equals(field(body, "PAIRING_REQ_TOKEN"))) {
+                        event("7345 pairing: unknown request token");
+                        reply = "{\"STATUS\":{\"RESULT\":\"INVALID_PARAMETER\",\"DETAIL\":\"Invalid parameter\"}}";
+                    } else if (!pin.equals(field(body, "RESPONSE_VALUE"))) {
+                        event("7345 pairing: wrong PIN");
+                        reply = "{\"STATUS\":{\"RESULT\":\"PAIRING_DENIED\",\"DETAIL\":\"Pairing request denied\"}}";
+                    } else {
+                        String token = "Z" + Long.toString(RANDOM.nextLong() & Long.MAX_VALUE, 36);
+                        authTokens.add(token);
+                        pairingToken = null;
+                        event("7345 paired " + field(body, "DEVICE_ID") + ", token " + token);
+                        reply = "{\"STATUS\":{\"RESULT\":\"SUCCESS\",\"DETAIL\":\"Success\"},"
+                                + "\"ITEM\":{\"AUTH_TOKEN\":\"" + token + "\"}}";
+                    }
+                } else if (!authTokens.contains(auth)) {
+                    event("7345 refused " + path + ": unknown auth token");
+                    status = 403;
+                    reply = "{\"STATUS\":{\"RESULT\":\"INVALID_AUTH_TOKEN\",\"DETAIL\":\"Invalid auth token\"}}";
+                } else {
+                    if (path.startsWith("/key_command")) {
+                        event("7345 key " + field(body, "CODESET") + "/" + field(body, "CODE") + " " + field(body, "ACTION"));
+                    } else {
+                        event("7345 launch " + field(body, "NAME_SPACE") + "/" + field(body, "APP_ID"));
+                    }
+                    reply = "{\"STATUS\":{\"RESULT\":\"SUCCESS\",\"DETAIL\":\"Success\"}}";
+                }
+            }
+            byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
+            socket.getOutputStream().write((
+                    "HTTP/1.1 " + status + (status == 200 ? " OK" : " Forbidden") + "\r\nContent-Type: application/json\r\n"
+                            + "Content-Length: " + bytes.length + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
+            socket.getOutputStream().write(bytes);
+        } catch (IOException | RuntimeException e) {
             event("7345 error: " + e);
         }
+    }
+
+    /** A JSON member's value as written, without quotes: a string, number or null. */
+    private static String field(String json, String name) {
+        Matcher matcher = Pattern.compile("\"" + name + "\"\\s*:\\s*(\"([^\"]*)\"|[^,}\\s]+)").matcher(json);
+        if (!matcher.find()) return null;
+        return matcher.group(2) != null ? matcher.group(2) : matcher.group(1);
     }
 
     private static String readLine(InputStream in) throws IOException {

@@ -1,19 +1,24 @@
 package com.tv.remote.smarttv.control.smartcast.vizio
 
 import TvStandIn
+import android.app.Dialog
+import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
+import android.widget.Button
 import android.widget.ListView
 import android.widget.TextView
+import com.chaos.view.PinView
 import com.tv.remote.smarttv.control.smartcast.vizio.activities.MainActivity
+import com.tv.remote.smarttv.control.smartcast.vizio.activities.wifi.Custom
 import com.tv.remote.smarttv.control.smartcast.vizio.activities.wifi.FindActivity
 import com.tv.remote.smarttv.control.smartcast.vizio.activities.wifi.FindingAsync
 import com.tv.remote.smarttv.control.smartcast.vizio.activities.wifi.TvRemoteActivity
+import java.time.Duration
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -24,8 +29,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
+import org.robolectric.util.ReflectionHelpers
 
-/** J11–J13: the TV remote from the home screen, against the TV stand-in (whose pinned-key check refuses every request). */
+/** J11–J13: the TV remote from the home screen, against the TV stand-in, whose key the app's pin is set to here. */
 @RunWith(RobolectricTestRunner::class)
 class RemoteTest {
     companion object {
@@ -42,15 +48,27 @@ class RemoteTest {
             val pattern = if (tag == "Command") """"CODESET": (\d+),\s*"CODE": (\d+)""" else """"NAME_SPACE":(\d+) ,"APP_ID": "([^"]+)""""
             Regex(pattern).find(item.msg)!!.destructured.let { (a, b) -> "$a/$b" }
         }
-
-        fun events(prefix: String) = tv.log.count { it.startsWith(prefix) }
     }
 
+    private val pins = ReflectionHelpers.getStaticField<Array<String>>(Custom::class.java, "PINS")
+    private val appPin = pins[0]
+
     @Before
-    fun clearTv() = tv.log.clear()
+    fun trustTv() {
+        pins[0] = tv.keyPin
+        tv.log.clear()
+    }
 
     @After
-    fun endSearch() { FindingAsync.datagramSocket?.close() }
+    fun endSearch() {
+        pins[0] = appPin
+        FindingAsync.datagramSocket?.close()
+    }
+
+    /** What the TV accepted: "key CODESET/CODE", "launch NAME_SPACE/APP_ID" or "paired". */
+    private fun accepted(kind: String) = tv.log.filter { it.startsWith("7345 $kind") }.map { it.split(" ")[2] }
+
+    private fun token() = TestHost.app.getSharedPreferences("VizioRemote", 0).getString("127.0.0.1", null)
 
     private fun rows(list: ListView) = (0 until (list.adapter?.count ?: 0)).map { i ->
         val row = list.adapter.getView(i, null, list)
@@ -60,6 +78,7 @@ class RemoteTest {
     /** Home → TV remote, until the stand-in's two descriptions are read. */
     private fun openFind(): FindActivity {
         TestHost.wifi(true)
+        ShadowLog.clear()
         val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         home.binding.cvWifiRemote.performClick()
         val find = TestHost.follow(home, FindActivity::class.java).get()
@@ -75,7 +94,28 @@ class RemoteTest {
         list.performItemClick(list.adapter.getView(0, null, list), 0, 0)
     }
 
-    private fun saveToken() = TestHost.app.getSharedPreferences("VizioRemote", 0).edit().putString("127.0.0.1", "tok").commit()
+    /** Waits for a PIN dialog other than the last one, types the PIN and presses OK. */
+    private fun enterPin(pin: () -> String, after: Dialog? = null): Dialog {
+        lateinit var dialog: Dialog
+        TestHost.waitFor("the PIN dialog") {
+            dialog = ShadowDialog.getLatestDialog() ?: return@waitFor false
+            dialog !== after && dialog.isShowing && dialog.findViewById<PinView>(R.id.pinView) != null
+        }
+        dialog.findViewById<PinView>(R.id.pinView).setText(pin())
+        dialog.findViewById<Button>(R.id.pairing_ok).performClick()
+        return dialog
+    }
+
+    /** Home → TV remote → tap the TV → PIN → the remote screen. */
+    private fun pairAndOpenRemote(): TvRemoteActivity {
+        val find = openFind()
+        tapTv(find)
+        // A wrong PIN is refused and the dialog comes back for another try.
+        val wrong = enterPin({ if (tv.pin == "0000") "1111" else "0000" })
+        enterPin({ tv.pin }, wrong)
+        TestHost.waitFor("paired") { find.isFinishing }
+        return TestHost.follow(find, TvRemoteActivity::class.java).get()
+    }
 
     @Test
     fun findListsTheVizioTvOnlyAndBackCloses() {
@@ -86,31 +126,26 @@ class RemoteTest {
     }
 
     @Test
-    fun tappingTheTvPairsWithoutATokenAndOpensTheRemoteWithOne() {
-        val find = openFind()
-        tapTv(find)
-        TestHost.waitFor("the pairing request refused by the pinned key") { events("7345 handshake failed") == 1 }
-        assertEquals(1, events("7345 connection from"))
-        assertFalse(find.isFinishing)
-        assertNull(shadowOf(find).nextStartedActivity)
+    fun tappingTheTvPairsWithItsPinAndLaterOpensTheRemoteAtOnce() {
+        pairAndOpenRemote()
+        assertEquals(1, accepted("paired").size)
+        assertEquals(tv.log.last { it.startsWith("7345 paired") }.substringAfterLast(' '), token())
 
-        saveToken()
+        val find = openFind()
         tapTv(find)
         TestHost.follow(find, TvRemoteActivity::class.java)
         assertTrue(find.isFinishing)
+        assertEquals(1, tv.log.count { it.startsWith("7345 pairing started") })
     }
 
     @Test
     fun remoteSendsKeysAndAppLaunchesAndPairsWithoutAToken() {
-        val find = openFind()
-        saveToken()
-        tapTv(find)
-        val remote = TestHost.follow(find, TvRemoteActivity::class.java).get()
-        fun send(view: View, tag: String): String {
-            val before = sent(tag).size
+        val remote = pairAndOpenRemote()
+        fun send(view: View, kind: String): String {
+            val before = accepted(kind).size
             view.performClick()
-            TestHost.waitFor("$tag sent") { sent(tag).size > before }
-            return sent(tag).last()
+            TestHost.waitFor("$kind accepted") { accepted(kind).size > before }
+            return accepted(kind).last()
         }
         val view = { id: Int -> remote.findViewById<View>(id) }
 
@@ -121,21 +156,21 @@ class RemoteTest {
             R.id.volume_up to "5/1", R.id.volume_down to "5/0", R.id.channel_up to "8/1", R.id.channel_down to "8/0",
             R.id.freverse to "2/1", R.id.fforward to "2/0", R.id.play_button to "2/2", R.id.play_button to "2/3",
         )
-        for ((id, code) in keys) assertEquals(remote.resources.getResourceEntryName(id), code, send(view(id), "Command"))
+        for ((id, code) in keys) assertEquals(remote.resources.getResourceEntryName(id), code, send(view(id), "key"))
 
         view(R.id.cvTouch).performClick()
         assertEquals(View.GONE, view(R.id.llDial).visibility)
         assertEquals(View.VISIBLE, view(R.id.cvTouchPad).visibility)
         view(R.id.cvTouchPad).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100f, 100f, 0))
         view(R.id.cvTouchPad).dispatchTouchEvent(MotionEvent.obtain(0, 9, MotionEvent.ACTION_UP, 300f, 110f, 0))
-        TestHost.waitFor("swipe sent") { sent("Command").size == keys.size + 1 }
-        assertEquals("3/7", sent("Command").last())
+        TestHost.waitFor("swipe accepted") { accepted("key").size == keys.size + 1 }
+        assertEquals("3/7", accepted("key").last())
         view(R.id.cvRemoteCircle).performClick()
         assertEquals(View.VISIBLE, view(R.id.llDial).visibility)
         assertEquals(View.GONE, view(R.id.cvTouchPad).visibility)
 
-        assertEquals("5/1", send(view(R.id.youtube_vizio), "Json"))
-        assertEquals("2/22", send(view(R.id.watchfree_vizio), "Json"))
+        assertEquals("5/1", send(view(R.id.youtube_vizio), "launch"))
+        assertEquals("2/22", send(view(R.id.watchfree_vizio), "launch"))
         val rows = listOf(
             R.id.llYoutube to "5/1", R.id.llNetflix to "3/1", R.id.llHulu to "2/3",
             R.id.llPrimeVideo to "2/4", R.id.llRedbox to "2/41", R.id.llXumo to "0/36E1EA1F",
@@ -144,20 +179,39 @@ class RemoteTest {
             view(R.id.cvChannels).performClick()
             val sheet = ShadowDialog.getLatestDialog()
             assertTrue(sheet.isShowing)
-            assertEquals(app, send(sheet.findViewById(id), "Json"))
+            assertEquals(app, send(sheet.findViewById(id), "launch"))
             assertFalse(sheet.isShowing)
         }
-
-        val attempts = keys.size + 1 + 2 + rows.size
-        TestHost.waitFor("every request refused by the pinned key") { events("7345 handshake failed") == attempts }
-        assertEquals(attempts, events("7345 connection from"))
-        assertEquals(0, events("7345 request"))
 
         // Without a token a key press starts pairing instead of sending the key.
         TestHost.app.getSharedPreferences("VizioRemote", 0).edit().clear().commit()
         val unpaired = Robolectric.buildActivity(TvRemoteActivity::class.java).setup().get()
         unpaired.findViewById<View>(R.id.ok_button).performClick()
-        TestHost.waitFor("the pairing attempt") { events("7345 handshake failed") == attempts + 1 }
-        assertEquals(keys.size + 1, sent("Command").size)
+        TestHost.waitFor("the pairing attempt") { tv.log.any { it.contains("/pairing/pair") } }
+        assertEquals(keys.size + 1, accepted("key").size)
+    }
+
+    @Test
+    fun refusedTokenReopensPairingAndTheNewTokenIsKept() {
+        TestHost.app.getSharedPreferences("VizioRemote", 0).edit().putString("127.0.0.1", "tok").commit()
+        val find = openFind()
+        tapTv(find)
+        val remote = TestHost.follow(find, TvRemoteActivity::class.java)
+        remote.get().findViewById<View>(R.id.ok_button).performClick()
+        // The TV refuses the token; the PIN dialog opens. Its first answer asks the TV for a PIN.
+        val first = enterPin({ "1234" })
+        enterPin({ tv.pin }, first)
+        TestHost.waitFor("paired") { accepted("paired").size == 1 }
+        TestHost.waitFor("the new token saved") { token() != "tok" }
+        assertEquals(tv.log.last { it.startsWith("7345 paired") }.substringAfterLast(' '), token())
+        // The dialog does not come back once paired.
+        val shown = ShadowDialog.getShownDialogs().size
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        assertEquals(shown, ShadowDialog.getShownDialogs().size)
+
+        // Opened again, the remote sends with the saved token.
+        remote.pause().stop().destroy()
+        Robolectric.buildActivity(TvRemoteActivity::class.java).setup().get().findViewById<View>(R.id.ok_button).performClick()
+        TestHost.waitFor("the key accepted") { accepted("key") == listOf("3/2") }
     }
 }

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.util.Log;
 import android.view.View;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Date;
 import java.util.HashMap;
@@ -92,7 +93,10 @@ public class DeviceModel {
                 DocumentBuilder builder = factory.newDocumentBuilder();
                 // This is a blocking network read, which is why it runs on its own thread rather
                 // than the UI thread.
-                Document document = builder.parse(new InputSource(new URL(hostAddressAfter()).openStream()));
+                Document document;
+                try (InputStream stream = new URL(hostAddressAfter()).openStream()) {
+                    document = builder.parse(new InputSource(stream));
+                }
                 document.getDocumentElement().normalize();
                 NodeList deviceList = document.getElementsByTagName("device");
                 // Only the first device element is read. A missing element or empty text throws,

@@ -157,6 +157,7 @@ public class FindActivity extends AppCompatActivity {
                     // The request runs off the UI thread, since checkToken does network I/O.
                     ExecutorService executorService = Executors.newSingleThreadExecutor();
                     executorService.execute(() -> checkToken(pinViewValue));
+                    executorService.shutdown();
                 }
             });
 
@@ -194,6 +195,7 @@ public class FindActivity extends AppCompatActivity {
                 JSONObject jsonObject;
                 if (httpPost.getResponseCode() == HttpsURLConnection.HTTP_FORBIDDEN) {
                     runOnUiThread(this::pairingDialog);
+                    httpPost.disconnect();
                     return;
                 }
                 else {
@@ -306,6 +308,7 @@ public class FindActivity extends AppCompatActivity {
             if (preferenceToken == null) {
                 ExecutorService executorService = Executors.newSingleThreadExecutor();
                 executorService.execute(FindActivity.this::startPairing);
+                executorService.shutdown();
             }
             else{
                 startActivity(new Intent(getApplicationContext(),TvRemoteActivity.class));

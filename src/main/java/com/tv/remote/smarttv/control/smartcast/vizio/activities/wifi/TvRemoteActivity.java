@@ -28,6 +28,7 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.net.URL;
+import java.util.Objects;
 
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
@@ -478,11 +479,14 @@ public class TvRemoteActivity extends AppCompatActivity implements SharedPrefere
             class PairOkClickListener implements View.OnClickListener {
                 @Override
                 public void onClick(View view) {
+                    String tokenBefore = preferenceToken;
                     token();
                     pairingDialog.dismiss();
-                    // Show the pairing dialog again after a minute
+                    // Show the pairing dialog again after a minute, unless pairing got a new token
                     Handler handler = new Handler(Looper.getMainLooper());
-                    handler.postDelayed(new ShowPairingDialogTask(), 60000);
+                    handler.postDelayed(() -> {
+                        if (Objects.equals(tokenBefore, preferenceToken)) new ShowPairingDialogTask().run();
+                    }, 60000);
 
                 }
 
@@ -614,6 +618,7 @@ public class TvRemoteActivity extends AppCompatActivity implements SharedPrefere
                         System.out.println(jsonObject);
                     }
                 }
+                connection.disconnect();
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -719,6 +724,7 @@ public class TvRemoteActivity extends AppCompatActivity implements SharedPrefere
                 stream.close();
                 if (connection.getResponseCode() == 403) {
                     showPairingDialog();
+                    connection.disconnect();
                 } else {
                     BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
                     for (String line; (line = reader.readLine()) != null; ) {
@@ -764,6 +770,7 @@ public class TvRemoteActivity extends AppCompatActivity implements SharedPrefere
 
                 if (connection.getResponseCode() == 403) {
                     showPairingDialog();
+                    connection.disconnect();
                 } else {
                     BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
                     for (String line; (line = reader.readLine()) != null; ) {
