@@ -39,9 +39,7 @@ public class DiscoveryManager implements DiscoveryProvider.Listener {
 
     /** Makes a fresh manager; the providers of a previous one are stopped. */
     public static synchronized void init(Context context) {
-        if (instance != null) {
-            for (DiscoveryProvider provider : instance.providers.values()) provider.stop();
-        }
+        if (instance != null) instance.stop();
         instance = new DiscoveryManager(context);
     }
 
