@@ -364,34 +364,32 @@ public class TvStandIn {
                     pairingToken = 100000 + RANDOM.nextInt(900000);
                     pin = String.format("%04d", RANDOM.nextInt(10000));
                     event("7345 pairing started, PIN on screen " + pin);
-                    reply = "{\"STATUS\":{\"RESULT\":\"SUCCESS\",\"DETAIL\":\"Success\"},"
-                            + "\"ITEM\":{\"PAIRING_REQ_TOKEN\":" + pairingToken + ",\"CHALLENGE_TYPE\":1}}";
+                    reply = "{" + status("SUCCESS", "Success") + ",\"ITEM\":{\"PAIRING_REQ_TOKEN\":" + pairingToken + ",\"CHALLENGE_TYPE\":1}}";
                 } else if (path.equals("/pairing/pair")) {
                     if (pairingToken == null || !String.valueOf(pairingToken).equals(field(body, "PAIRING_REQ_TOKEN"))) {
                         event("7345 pairing: unknown request token");
-                        reply = "{\"STATUS\":{\"RESULT\":\"INVALID_PARAMETER\",\"DETAIL\":\"Invalid parameter\"}}";
+                        reply = "{" + status("INVALID_PARAMETER", "Invalid parameter") + "}";
                     } else if (!pin.equals(field(body, "RESPONSE_VALUE"))) {
                         event("7345 pairing: wrong PIN");
-                        reply = "{\"STATUS\":{\"RESULT\":\"PAIRING_DENIED\",\"DETAIL\":\"Pairing request denied\"}}";
+                        reply = "{" + status("PAIRING_DENIED", "Pairing request denied") + "}";
                     } else {
                         String token = "Z" + Long.toString(RANDOM.nextLong() & Long.MAX_VALUE, 36);
                         authTokens.add(token);
                         pairingToken = null;
                         event("7345 paired " + field(body, "DEVICE_ID") + ", token " + token);
-                        reply = "{\"STATUS\":{\"RESULT\":\"SUCCESS\",\"DETAIL\":\"Success\"},"
-                                + "\"ITEM\":{\"AUTH_TOKEN\":\"" + token + "\"}}";
+                        reply = "{" + status("SUCCESS", "Success") + ",\"ITEM\":{\"AUTH_TOKEN\":\"" + token + "\"}}";
                     }
-                } else if (!authTokens.contains(auth)) {
+                } else if (auth == null || !authTokens.contains(auth)) {
                     event("7345 refused " + path + ": unknown auth token");
                     status = 403;
-                    reply = "{\"STATUS\":{\"RESULT\":\"INVALID_AUTH_TOKEN\",\"DETAIL\":\"Invalid auth token\"}}";
+                    reply = "{" + status("INVALID_AUTH_TOKEN", "Invalid auth token") + "}";
                 } else {
                     if (path.startsWith("/key_command")) {
                         event("7345 key " + field(body, "CODESET") + "/" + field(body, "CODE") + " " + field(body, "ACTION"));
                     } else {
                         event("7345 launch " + field(body, "NAME_SPACE") + "/" + field(body, "APP_ID"));
                     }
-                    reply = "{\"STATUS\":{\"RESULT\":\"SUCCESS\",\"DETAIL\":\"Success\"}}";
+                    reply = "{" + status("SUCCESS", "Success") + "}";
                 }
             }
             byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
@@ -402,6 +400,11 @@ public class TvStandIn {
         } catch (IOException | RuntimeException e) {
             event("7345 error: " + e);
         }
+    }
+
+    /** The reply's STATUS member. */
+    private static String status(String result, String detail) {
+        return "\"STATUS\":{\"RESULT\":\"" + result + "\",\"DETAIL\":\"" + detail + "\"}";
     }
 
     /** A JSON member's value as written, without quotes: a string, number or null. */
