@@ -19,7 +19,7 @@ class AudioAdapter(
 
     private var click: ((Int) -> Unit)
 
-) : RecyclerView.Adapter<AudiosViewHodler>() {
+) : RecyclerView.Adapter<AudiosViewHolder>() {
 
     /**
      * attachToRoot is false so the parent's layout params apply, while RecyclerView attaches the
@@ -27,11 +27,11 @@ class AudioAdapter(
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
 
-        AudiosViewHodler(LayoutInflater.from(activity).inflate(R.layout.audios_design, parent, false))
+        AudiosViewHolder(LayoutInflater.from(activity).inflate(R.layout.audios_design, parent, false))
 
     override fun getItemCount(): Int = list.size
 
-    override fun onBindViewHolder(holder: AudiosViewHodler, position: Int) {
+    override fun onBindViewHolder(holder: AudiosViewHolder, position: Int) {
 
         val model = list[position]
 

@@ -14,25 +14,25 @@ import com.tv.remote.smarttv.control.smartcast.vizio.utils.extension.loadImage
  */
 class FolderDetailAdapter(
 
-    private var activiy: Activity,
+    private var activity: Activity,
 
     var list: ArrayList<GalleryImagesModel>,
 
     private var click: ((Int) -> Unit)
 
-) : RecyclerView.Adapter<FolderViewHOlder>() {
+) : RecyclerView.Adapter<FolderViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
 
-        FolderViewHOlder(LayoutInflater.from(activiy).inflate(R.layout.photos_design, parent, false))
+        FolderViewHolder(LayoutInflater.from(activity).inflate(R.layout.photos_design, parent, false))
 
     override fun getItemCount(): Int = list.size
 
-    override fun onBindViewHolder(holder: FolderViewHOlder, position: Int) {
+    override fun onBindViewHolder(holder: FolderViewHolder, position: Int) {
 
         val path = list[position].picturepath
 
-        holder.image.loadImage(path,activiy)
+        holder.image.loadImage(path,activity)
 
         // The position is the one seen at bind time and is passed as is to click.
         holder.itemView.setOnClickListener { click.invoke(position) }

@@ -16,16 +16,16 @@ class GalleryAdapter (
     var list: ArrayList<GalleryImagesModel>,
     private var click: ((Int) -> Unit)
 ) :
-    RecyclerView.Adapter<PhotosViewHodler>() {
+    RecyclerView.Adapter<PhotosViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
 
-        PhotosViewHodler(LayoutInflater.from(activity).inflate(R.layout.photos_design, parent, false))
+        PhotosViewHolder(LayoutInflater.from(activity).inflate(R.layout.photos_design, parent, false))
 
     override fun getItemCount(): Int = list.size
 
 
-    override fun onBindViewHolder(holder: PhotosViewHodler, position: Int) {
+    override fun onBindViewHolder(holder: PhotosViewHolder, position: Int) {
 
         // A null picturepath skips loadImage, so the holder keeps whatever image it already
         // showed.

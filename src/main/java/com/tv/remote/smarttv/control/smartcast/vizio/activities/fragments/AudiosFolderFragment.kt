@@ -6,7 +6,7 @@ import android.provider.MediaStore
 import androidx.recyclerview.widget.GridLayoutManager
 import com.tv.remote.smarttv.control.smartcast.vizio.activities.AudiosActivity
 import com.tv.remote.smarttv.control.smartcast.vizio.activities.FolderAudiosShowActivity
-import com.tv.remote.smarttv.control.smartcast.vizio.activities.adapter.AudioAdapter2
+import com.tv.remote.smarttv.control.smartcast.vizio.activities.adapter.AudioFolderAdapter
 import com.tv.remote.smarttv.control.smartcast.vizio.activities.background.AsyncTaskForFolder
 import com.tv.remote.smarttv.control.smartcast.vizio.activities.model.ImageFolder
 import com.tv.remote.smarttv.control.smartcast.vizio.activities.wifi.AppConstant
@@ -24,7 +24,7 @@ class AudiosFolderFragment :
     private var indexPosition = 0
     private var taskFolder: TaskForFolder? = null
     var listFolder: ArrayList<ImageFolder> = ArrayList()
-    var rvAdapter: AudioAdapter2? = null
+    var rvAdapter: AudioFolderAdapter? = null
 
     override fun getViewBinding(): FragmentAudiosFolderBinding =
         FragmentAudiosFolderBinding.inflate(layoutInflater)
@@ -32,7 +32,7 @@ class AudiosFolderFragment :
 
     override fun initViews() {
 
-        rvAdapter = AudioAdapter2(
+        rvAdapter = AudioFolderAdapter(
             requireActivity(),
             listFolder
         ) { it ->
@@ -62,7 +62,7 @@ class AudiosFolderFragment :
         taskFolder?.execute()
     }
 
-    private fun stoptFolderService() {
+    private fun stopFolderService() {
         if (taskFolder?.status == AsyncTaskForFolder.Status.RUNNING) {
             taskFolder?.cancel(true)
         }
@@ -72,7 +72,7 @@ class AudiosFolderFragment :
         super.onDestroy()
 
         if (taskFolder != null) {
-            stoptFolderService()
+            stopFolderService()
         }
     }
 

@@ -5,7 +5,7 @@ import android.provider.MediaStore
 import androidx.recyclerview.widget.GridLayoutManager
 import com.tv.remote.smarttv.control.smartcast.vizio.activities.FolderImagesShowActivity
 import com.tv.remote.smarttv.control.smartcast.vizio.activities.PhotosActivity
-import com.tv.remote.smarttv.control.smartcast.vizio.activities.adapter.GallaryAdapter2
+import com.tv.remote.smarttv.control.smartcast.vizio.activities.adapter.GalleryFolderAdapter
 import com.tv.remote.smarttv.control.smartcast.vizio.activities.background.AsyncTaskForFolder
 import com.tv.remote.smarttv.control.smartcast.vizio.activities.model.ImageFolder
 import com.tv.remote.smarttv.control.smartcast.vizio.activities.wifi.AppConstant
@@ -14,7 +14,7 @@ import com.tv.remote.smarttv.control.smartcast.vizio.databinding.FragmentPhotosF
 
 class PhotosFolderFragment :
     BaseFragment<FragmentPhotosFolderBinding>() {
-    var rvAdapter: GallaryAdapter2? = null
+    var rvAdapter: GalleryFolderAdapter? = null
     var listFolder: ArrayList<ImageFolder> = ArrayList()
     private var taskFolder: TaskForFolder? = null
 
@@ -36,19 +36,19 @@ class PhotosFolderFragment :
         taskFolder?.execute(*arrayOfNulls(0))
     }
 
-    private fun stoptFolderService() {
+    private fun stopFolderService() {
         if (taskFolder?.getStatus() == AsyncTaskForFolder.Status.RUNNING) {
             taskFolder?.cancel(true)
         }
     }
 
     override fun initViews() {
-        rvAdapter = GallaryAdapter2(
+        rvAdapter = GalleryFolderAdapter(
             requireActivity(),
             listFolder
         ) { pos: Int ->
             if (pos != -1) {
-                if (listFolder.isEmpty()) return@GallaryAdapter2
+                if (listFolder.isEmpty()) return@GalleryFolderAdapter
                 // The chosen folder goes to the next screen through the shared AppConstant field,
                 // not through the intent.
                 AppConstant.imageFolderPath = listFolder[pos]
@@ -66,7 +66,7 @@ class PhotosFolderFragment :
         super.onDestroy()
         // A scan still running when the fragment is destroyed is cancelled.
         if (taskFolder != null) {
-            stoptFolderService()
+            stopFolderService()
         }
     }
 

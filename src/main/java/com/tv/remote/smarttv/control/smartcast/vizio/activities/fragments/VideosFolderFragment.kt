@@ -6,7 +6,7 @@ import android.provider.MediaStore
 import androidx.recyclerview.widget.GridLayoutManager
 import com.tv.remote.smarttv.control.smartcast.vizio.activities.FolderVideosShowActivity
 import com.tv.remote.smarttv.control.smartcast.vizio.activities.VideosActivity
-import com.tv.remote.smarttv.control.smartcast.vizio.activities.adapter.GallaryAdapter2
+import com.tv.remote.smarttv.control.smartcast.vizio.activities.adapter.GalleryFolderAdapter
 import com.tv.remote.smarttv.control.smartcast.vizio.activities.background.AsyncTaskForFolder
 import com.tv.remote.smarttv.control.smartcast.vizio.activities.model.ImageFolder
 import com.tv.remote.smarttv.control.smartcast.vizio.activities.wifi.AppConstant
@@ -19,7 +19,7 @@ class VideosFolderFragment : BaseFragment<FragmentVideosFolderBinding>() {
     }
     override fun clicks() {
     }
-    var rvAdapter: GallaryAdapter2? = null
+    var rvAdapter: GalleryFolderAdapter? = null
     var listFolder = ArrayList<ImageFolder>()
     private var taskFolder: TaskForFolder? = null
     private var indexPosition = 0
@@ -31,12 +31,12 @@ class VideosFolderFragment : BaseFragment<FragmentVideosFolderBinding>() {
         taskFolder!!.execute()
     }
 
-    private fun stoptFolderService() {
+    private fun stopFolderService() {
         if (taskFolder?.status == AsyncTaskForFolder.Status.RUNNING) taskFolder?.cancel(true)
     }
 
     override fun initViews() {
-        rvAdapter = GallaryAdapter2(requireActivity() as Activity, listFolder){
+        rvAdapter = GalleryFolderAdapter(requireActivity() as Activity, listFolder){
             // The adapter reports -1 when no position applies. The list is checked because a click
             // can arrive before the scan has filled it.
             if (it != -1 && listFolder.isNotEmpty()) {
@@ -132,7 +132,7 @@ class VideosFolderFragment : BaseFragment<FragmentVideosFolderBinding>() {
     override fun onDestroy() {
         super.onDestroy()
         // Stop a scan that is still running once the fragment is gone.
-        taskFolder?.let { stoptFolderService() }
+        taskFolder?.let { stopFolderService() }
     }
 
 }

@@ -237,7 +237,7 @@ public class TvRemoteActivity extends AppCompatActivity implements SharedPrefere
         }
     }
 
-    class netflizVizio implements View.OnClickListener {
+    class netflixVizio implements View.OnClickListener {
         @Override
         public void onClick(View view) {
             launchApp("null", 3, "1");

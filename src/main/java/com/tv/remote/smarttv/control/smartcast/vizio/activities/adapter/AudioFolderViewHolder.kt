@@ -10,10 +10,10 @@ import com.tv.remote.smarttv.control.smartcast.vizio.R
  * Views are looked up once per holder, so binding avoids tree searches. Both IDs must exist in the
  * inflated layout.
  */
-class AudioAdapter2ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+class AudioFolderViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     var textName = view.findViewById<TextView>(R.id.tvFolderName)
 
-    var Image = view.findViewById<ImageView>(R.id.folderImage)
+    var image = view.findViewById<ImageView>(R.id.folderImage)
 
 }

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.tv.remote.smarttv.control.smartcast.vizio.R
 
-class PhotosViewHodler(view: View) : RecyclerView.ViewHolder(view) {
+class PhotosViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     /**
      * Declared non-null, so a layout without cvImage fails as soon as the holder is built.

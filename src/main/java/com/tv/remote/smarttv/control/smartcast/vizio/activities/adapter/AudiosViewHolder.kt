@@ -8,7 +8,7 @@ import com.tv.remote.smarttv.control.smartcast.vizio.R
 /**
  * Views are found once per holder. VideoTextName and tvDetail must both be in audios_design.
  */
-class AudiosViewHodler(view: View) : RecyclerView.ViewHolder(view) {
+class AudiosViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     var name = view.findViewById<TextView>(R.id.VideoTextName)
 

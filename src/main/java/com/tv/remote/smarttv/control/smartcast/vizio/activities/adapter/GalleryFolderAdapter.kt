@@ -11,7 +11,7 @@ import com.tv.remote.smarttv.control.smartcast.vizio.utils.extension.loadImage
 /**
  * Lists image folders with a name and a cover picture. Click gets the folder's position.
  */
-class GallaryAdapter2(
+class GalleryFolderAdapter(
 
     var activity: Activity,
 
@@ -19,13 +19,13 @@ class GallaryAdapter2(
 
     var click: ((Int) -> Unit)
 
-) : RecyclerView.Adapter<GallaryAdapter2ViewHolder>() {
+) : RecyclerView.Adapter<GalleryFolderViewHolder>() {
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GallaryAdapter2ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GalleryFolderViewHolder {
 
         // attachToRoot is false, so rv_folder_design takes its params from parent without being
         // attached to it.
-        return GallaryAdapter2ViewHolder(
+        return GalleryFolderViewHolder(
             LayoutInflater.from(activity).inflate(R.layout.rv_folder_design, parent, false)
         )
 
@@ -33,14 +33,14 @@ class GallaryAdapter2(
 
     override fun getItemCount(): Int = list.size
 
-    override fun onBindViewHolder(holder: GallaryAdapter2ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: GalleryFolderViewHolder, position: Int) {
 
         val folder = list[position]
 
         holder.textName.text = folder.folderName.toString()
 
         // The cover comes from firstPic. This let has no null skip, so it runs on every bind.
-        folder.firstPic.let { holder.Image.loadImage(it,activity) }
+        folder.firstPic.let { holder.image.loadImage(it,activity) }
 
         holder.itemView.setOnClickListener { click.invoke(position) }
 

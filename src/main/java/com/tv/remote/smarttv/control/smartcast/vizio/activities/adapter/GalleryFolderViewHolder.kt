@@ -7,13 +7,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.tv.remote.smarttv.control.smartcast.vizio.R
 
 /**
- * Uses the same IDs as AudioAdapter2ViewHolder, so both row layouts must define tvFolderName and
+ * Uses the same IDs as AudioFolderViewHolder, so both row layouts must define tvFolderName and
  * folderImage.
  */
-class GallaryAdapter2ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+class GalleryFolderViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     var textName = view.findViewById<TextView>(R.id.tvFolderName)
 
-    var Image = view.findViewById<ImageView>(R.id.folderImage)
+    var image = view.findViewById<ImageView>(R.id.folderImage)
 
 }

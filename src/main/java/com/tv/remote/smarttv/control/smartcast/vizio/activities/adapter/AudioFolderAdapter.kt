@@ -10,7 +10,7 @@ import com.tv.remote.smarttv.control.smartcast.vizio.activities.model.ImageFolde
 /**
  * Lists ImageFolder entries. A tap reports the folder's position in list to click.
  */
-class AudioAdapter2(
+class AudioFolderAdapter(
 
     var activity: Activity,
 
@@ -18,12 +18,12 @@ class AudioAdapter2(
 
     var click: ((Int) -> Unit)
 
-) : RecyclerView.Adapter<AudioAdapter2ViewHolder>() {
+) : RecyclerView.Adapter<AudioFolderViewHolder>() {
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AudioAdapter2ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AudioFolderViewHolder {
 
         // attachToRoot is false because RecyclerView adds the row to parent itself.
-        return AudioAdapter2ViewHolder(
+        return AudioFolderViewHolder(
             LayoutInflater.from(activity).inflate(R.layout.rv_folder_audio_design, parent, false)
         )
 
@@ -31,11 +31,11 @@ class AudioAdapter2(
 
     override fun getItemCount(): Int = list.size
 
-    override fun onBindViewHolder(holder: AudioAdapter2ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: AudioFolderViewHolder, position: Int) {
 
         val folder = list[position]
 
-        // The row shares view IDs with GallaryAdapter2's holder, but only the folder name is set
+        // The row shares view IDs with GalleryFolderAdapter's holder, but only the folder name is set
         // here.
         holder.textName.text = folder.folderName.toString()
 

@@ -8,7 +8,7 @@ import com.tv.remote.smarttv.control.smartcast.vizio.R
 /**
  * Holds the cvImage view from photos_design, found once when the holder is created.
  */
-class FolderViewHOlder(view: View) : RecyclerView.ViewHolder(view) {
+class FolderViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     var image = view.findViewById<ImageView>(R.id.cvImage)
 
