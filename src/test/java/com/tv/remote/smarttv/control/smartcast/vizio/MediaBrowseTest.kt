@@ -84,7 +84,7 @@ class MediaBrowseTest {
         val download = TestHost.follow(videos, FolderVideosShowActivity::class.java).get()
         assertEquals("Download", download.binding.folderName.text)
         TestHost.waitFor("the folder's videos") { download.binding.rvAdapter.childCount == 1 }
-        assertEquals(listOf("c.mp4"), download.listPhotos.map { it.pictureName })
+        assertEquals(listOf("c.mp4"), download.listVideos.map { it.pictureName })
     }
 
     @Test

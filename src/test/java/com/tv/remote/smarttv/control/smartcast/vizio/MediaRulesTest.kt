@@ -46,12 +46,12 @@ class MediaRulesTest {
         Area(TestMedia.IMAGES, "jpg", PhotosActivity::class.java, { it.fragment<PhotosFragment>().listPhotos },
             { it.fragment<PhotosFolderFragment>().listFolder },
             FolderImagesShowActivity::class.java, { (it as FolderImagesShowActivity).listPhotos }),
-        Area(TestMedia.VIDEO, "mp4", VideosActivity::class.java, { it.fragment<VideosFragment>().listPhotos },
+        Area(TestMedia.VIDEO, "mp4", VideosActivity::class.java, { it.fragment<VideosFragment>().listVideos },
             { it.fragment<VideosFolderFragment>().listFolder },
-            FolderVideosShowActivity::class.java, { (it as FolderVideosShowActivity).listPhotos }),
-        Area(TestMedia.AUDIO, "mp3", AudiosActivity::class.java, { it.fragment<AudiosFragment>().listPhotos },
+            FolderVideosShowActivity::class.java, { (it as FolderVideosShowActivity).listVideos }),
+        Area(TestMedia.AUDIO, "mp3", AudiosActivity::class.java, { it.fragment<AudiosFragment>().listAudios },
             { it.fragment<AudiosFolderFragment>().listFolder },
-            FolderAudiosShowActivity::class.java, { (it as FolderAudiosShowActivity).listPhotos }),
+            FolderAudiosShowActivity::class.java, { (it as FolderAudiosShowActivity).listAudios }),
     )
 
     @Before

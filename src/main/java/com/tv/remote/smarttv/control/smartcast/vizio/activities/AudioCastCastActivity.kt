@@ -19,7 +19,7 @@ class AudioCastCastActivity : BaseActivity<ActivityAudioCastBinding>() {
     private var subtitleBuilder: SubtitleInfo.Builder? = null
     private var isMute: Boolean = false
     private var currentIndex: Int? = null
-    private var listPhotos: ArrayList<GalleryImagesModel> = arrayListOf()
+    private var listAudios: ArrayList<GalleryImagesModel> = arrayListOf()
 
     override fun getViewBinding(): ActivityAudioCastBinding {
         return ActivityAudioCastBinding.inflate(layoutInflater)
@@ -29,20 +29,20 @@ class AudioCastCastActivity : BaseActivity<ActivityAudioCastBinding>() {
         // Defaults to 0 when the "pos" extra is absent; stays null only when the intent has no
         // extras.
         currentIndex = intent?.extras?.getInt("pos", 0)
-        listPhotos.clear()
-        listPhotos.addAll(AppConstant.audiosList)
+        listAudios.clear()
+        listAudios.addAll(AppConstant.audiosList)
         mediaPlayer = AppConstant.connectableDevice?.getCapability(MediaPlayer::class.java)
-        val webVttSubtitleUrl = if (AppConstant.connectableDevice?.hasCapability(MediaPlayer.Subtitle_WebVTT) == true) {
+        val subtitleUrl = if (AppConstant.connectableDevice?.hasCapability(MediaPlayer.Subtitle_WebVTT) == true) {
             "http://connectsdk.com/ConnectSDK.vtt"
         } else {
             "http://connectsdk.com/ConnectSDK.srt"
         }
-        // Must be set before loadImage runs, since loadImage calls build on it with a non-null
+        // Must be set before loadAudio runs, since loadAudio calls build on it with a non-null
         // assertion; one SubtitleInfo is built per cast item.
-        subtitleBuilder = SubtitleInfo.Builder(webVttSubtitleUrl).setLabel("English").apply { setLanguage("en") }
-        // Pause is shown first because loadImage starts playback straight away.
+        subtitleBuilder = SubtitleInfo.Builder(subtitleUrl).setLabel("English").apply { setLanguage("en") }
+        // Pause is shown first because loadAudio starts playback straight away.
         binding.pauseBtn.visible()
-        loadImage()
+        loadAudio()
     }
 
     override fun actions() {
@@ -54,20 +54,20 @@ class AudioCastCastActivity : BaseActivity<ActivityAudioCastBinding>() {
             if (currentIndex != null) {
                 // Stops at the last item with no wrap-around; for example, with 3 items, index 2
                 // does not advance.
-                if (listPhotos.isNotEmpty() && currentIndex!! < listPhotos.size - 1) {
+                if (listAudios.isNotEmpty() && currentIndex!! < listAudios.size - 1) {
                     currentIndex = currentIndex!! + 1
-                    loadImage()
+                    loadAudio()
                 }
             }
         }
 
         binding.previousBtn.setOnClickListener {
             if (currentIndex != null) {
-                if (listPhotos.isNotEmpty() && currentIndex!! < listPhotos.size) {
+                if (listAudios.isNotEmpty() && currentIndex!! < listAudios.size) {
                     // Stops at index 0 with no wrap-around.
                     if (currentIndex!! >= 1) {
                         currentIndex = currentIndex!! - 1
-                        loadImage()
+                        loadAudio()
                     }
                 }
             }
@@ -119,25 +119,25 @@ class AudioCastCastActivity : BaseActivity<ActivityAudioCastBinding>() {
     }
 
     // Serves the current audio file through the local web host and casts it to the connected device.
-    private fun loadImage() {
+    private fun loadAudio() {
 
         // Without a network the shared device connection is dropped and the Wi-Fi flow opens
         // instead of casting.
         if (isNetworkAvailable(this)) {
             if (AppConstant.connectableDevice != null && currentIndex != null) {
-                if (listPhotos.isNotEmpty() && currentIndex!! < listPhotos.size) {
+                if (listAudios.isNotEmpty() && currentIndex!! < listAudios.size) {
                     // Nothing is cast when the application is not ApplicationClass, its host is
                     // null, or putFile returns null.
-                    val filePath = (application as? ApplicationClass)?.host?.putFile(
-                        listPhotos[currentIndex!!].picturepath
+                    val mediaUrl = (application as? ApplicationClass)?.host?.putFile(
+                        listAudios[currentIndex!!].picturepath
                     )
-                    if (filePath != null) {
+                    if (mediaUrl != null) {
 
 
                         val mediaInfo =
-                            MediaInfo.Builder(filePath, "audio/mp3")
-                                .setTitle("${listPhotos[currentIndex!!].pictureName ?: "Audio"}")
-                                .setDescription(listPhotos[currentIndex!!].picturepath ?: "Local Audio")
+                            MediaInfo.Builder(mediaUrl, "audio/mp3")
+                                .setTitle("${listAudios[currentIndex!!].pictureName ?: "Audio"}")
+                                .setDescription(listAudios[currentIndex!!].picturepath ?: "Local Audio")
                                 .setIcon("https://play-lh.googleusercontent.com/OMuRAG-ILX5XiYr7Yza2T4tMS5cv06t2klj9JXyKUuJfG2h5wt5Lo60f3k6a6Blix8uF=w480-h960-rw")
                                 .setSubtitleInfo(subtitleBuilder!!.build())
                                 .build()

@@ -15,7 +15,7 @@ import java.io.File
 
 class FolderAudiosShowActivity : BaseActivity<ActivityFolderAudiosShowBinding>() {
 
-    var listPhotos = java.util.ArrayList<GalleryImagesModel>()
+    var listAudios = java.util.ArrayList<GalleryImagesModel>()
     var folderAdapter: AudioAdapter? = null
     private var taskFiles: TaskForFiles? = null
     /**
@@ -29,9 +29,9 @@ class FolderAudiosShowActivity : BaseActivity<ActivityFolderAudiosShowBinding>()
 
         // This is recreated before the adapter so the adapter and the task's results share one
         // instance.
-        listPhotos = java.util.ArrayList()
-        folderAdapter = AudioAdapter(this, listPhotos) { position ->
-            if (listPhotos.isNotEmpty()) {
+        listAudios = java.util.ArrayList()
+        folderAdapter = AudioAdapter(this, listAudios) { position ->
+            if (listAudios.isNotEmpty()) {
                 // With no connected device nothing is cast. The user goes to device search when a
                 // network is up, otherwise to Wi-Fi setup.
                 if(AppConstant.connectableDevice != null) {
@@ -39,7 +39,7 @@ class FolderAudiosShowActivity : BaseActivity<ActivityFolderAudiosShowBinding>()
                     // The shared list is replaced with the full folder contents so the position
                     // passed on indexes the same items the user saw.
                     AppConstant.audiosList.clear()
-                    AppConstant.audiosList.addAll(listPhotos)
+                    AppConstant.audiosList.addAll(listAudios)
                     goToNextWithData(AudioCastCastActivity::class.java, currentIndex)
                 } else {
                     if (isNetworkAvailable(this)) {
@@ -63,7 +63,7 @@ class FolderAudiosShowActivity : BaseActivity<ActivityFolderAudiosShowBinding>()
     }
 
     fun startFileService() {
-        // A still-running query is cancelled first so two tasks never refill listPhotos at once.
+        // A still-running query is cancelled first so two tasks never refill listAudios at once.
         if (taskFiles?.status == AsyncTaskForFiles.StatusFiles.RUNNING) {
             taskFiles?.cancel(true)
         }
@@ -117,10 +117,10 @@ class FolderAudiosShowActivity : BaseActivity<ActivityFolderAudiosShowBinding>()
             val listOfImages = ArrayList<GalleryImagesModel?>()
             var cursor: Cursor? = null
             try {
-                val allImagesuri = activity.applicationContext.contentResolver
-                var column_index_data: Int
-                var column_index_folder_name: Int
-                var column_name: Int
+                val contentResolver = activity.applicationContext.contentResolver
+                var nameColumn: Int
+                var pathColumn: Int
+                var sizeColumn: Int
                 val projection = arrayOf(
                     MediaStore.Audio.Media.DATA,
                     MediaStore.Audio.Media.DISPLAY_NAME,
@@ -131,7 +131,7 @@ class FolderAudiosShowActivity : BaseActivity<ActivityFolderAudiosShowBinding>()
                 // contains it is returned, including files in nested folders. For example,
                 // "/sdcard/Music" becomes "%/sdcard/Music%".
                 val selectionArgs = arrayOf("%" + data?.path + "%")
-                cursor = allImagesuri.query(
+                cursor = contentResolver.query(
                     MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                     projection,
                     selection,
@@ -147,17 +147,17 @@ class FolderAudiosShowActivity : BaseActivity<ActivityFolderAudiosShowBinding>()
 
                     // Without a cursor an empty model is still added
                     if (cursor != null) {
-                        column_index_data =
+                        nameColumn =
                             cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DISPLAY_NAME)
-                        galleryImagesModel.pictureName = cursor.getString(column_index_data)
+                        galleryImagesModel.pictureName = cursor.getString(nameColumn)
 
-                        column_index_folder_name =
+                        pathColumn =
                             cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA)
                         galleryImagesModel.picturepath =
-                            cursor.getString(column_index_folder_name)
+                            cursor.getString(pathColumn)
 
-                        column_name = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.SIZE)
-                        galleryImagesModel.pictureSize = cursor.getString(column_name)
+                        sizeColumn = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.SIZE)
+                        galleryImagesModel.pictureSize = cursor.getString(sizeColumn)
                     }
 
                     // A file is attached only when the row had a path.
@@ -193,8 +193,8 @@ class FolderAudiosShowActivity : BaseActivity<ActivityFolderAudiosShowBinding>()
                         // Clearing and refilling keeps the same list instance the adapter was
                         // built with. Assigning a new list here would leave the adapter showing
                         // the old one.
-                        listPhotos.clear()
-                        listPhotos.addAll(result)
+                        listAudios.clear()
+                        listAudios.addAll(result)
                         folderAdapter?.notifyDataSetChanged()
                     }
                 }

@@ -118,10 +118,10 @@ class FolderImagesShowActivity : BaseActivity<ActivityFolderImagesShowBinding>()
             val listOfImages = ArrayList<GalleryImagesModel?>()
             var cursor: Cursor? = null
             try {
-                val allImagesuri = activity.applicationContext.contentResolver
-                var column_index_data: Int
-                var column_index_folder_name: Int
-                var column_name: Int
+                val contentResolver = activity.applicationContext.contentResolver
+                var nameColumn: Int
+                var pathColumn: Int
+                var sizeColumn: Int
                 val projection = arrayOf(
                     MediaStore.Images.Media.DATA,
                     MediaStore.Images.Media.DISPLAY_NAME,
@@ -132,7 +132,7 @@ class FolderImagesShowActivity : BaseActivity<ActivityFolderImagesShowBinding>()
                 // contains it is returned, including files in nested folders. For example,
                 // "/sdcard/DCIM" becomes "%/sdcard/DCIM%".
                 val selectionArgs = arrayOf("%" + data?.path + "%")
-                cursor = allImagesuri.query(
+                cursor = contentResolver.query(
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                     projection,
                     selection,
@@ -148,17 +148,17 @@ class FolderImagesShowActivity : BaseActivity<ActivityFolderImagesShowBinding>()
 
                     // Without a cursor an empty model is still added
                     if (cursor != null) {
-                        column_index_data =
+                        nameColumn =
                             cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DISPLAY_NAME)
-                        galleryImagesModel.pictureName = cursor.getString(column_index_data)
+                        galleryImagesModel.pictureName = cursor.getString(nameColumn)
 
-                        column_index_folder_name =
+                        pathColumn =
                             cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
                         galleryImagesModel.picturepath =
-                            cursor.getString(column_index_folder_name)
+                            cursor.getString(pathColumn)
 
-                        column_name = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.SIZE)
-                        galleryImagesModel.pictureSize = cursor.getString(column_name)
+                        sizeColumn = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.SIZE)
+                        galleryImagesModel.pictureSize = cursor.getString(sizeColumn)
                     }
 
                     // A file is attached only when the row had a path.

@@ -18,7 +18,7 @@ class FolderVideosShowActivity : BaseActivity<ActivityFolderVideosShowBinding>()
 
     var folderAdapter: FolderDetailAdapter? = null
     private var taskFiles: TaskForFiles? = null
-    var listPhotos = ArrayList<GalleryImagesModel>()
+    var listVideos = ArrayList<GalleryImagesModel>()
 
 
     override fun getViewBinding(): ActivityFolderVideosShowBinding {
@@ -27,15 +27,15 @@ class FolderVideosShowActivity : BaseActivity<ActivityFolderVideosShowBinding>()
 
     override fun initViews() {
         // The list is reset before the adapter is created so the adapter holds this instance.
-        listPhotos = ArrayList()
-        folderAdapter = FolderDetailAdapter(this, listPhotos) { position: Int ->
-            if (listPhotos.isNotEmpty()) {
+        listVideos = ArrayList()
+        folderAdapter = FolderDetailAdapter(this, listVideos) { position: Int ->
+            if (listVideos.isNotEmpty()) {
                 if (AppConstant.connectableDevice != null) {
                     currentIndex = position
                     // The shared video list gets a copy of the current items, so the tapped
                     // position indexes the same list the next screen reads.
                     AppConstant.videoList.clear()
-                    AppConstant.videoList.addAll(listPhotos)
+                    AppConstant.videoList.addAll(listVideos)
                     goToNextWithData(VideoCastCastActivity::class.java, currentIndex)
                 } else {
                     // With no connected device, a network sends the user to device search, and
@@ -58,7 +58,7 @@ class FolderVideosShowActivity : BaseActivity<ActivityFolderVideosShowBinding>()
 
     fun startFileService() {
         // A task that is still running is cancelled first, so two loads never both write into
-        // listPhotos.
+        // listVideos.
         if (taskFiles != null && taskFiles!!.getStatus() === AsyncTaskForFiles.StatusFiles.RUNNING) {
             taskFiles!!.cancel(true)
         }
@@ -163,8 +163,8 @@ class FolderVideosShowActivity : BaseActivity<ActivityFolderVideosShowBinding>()
                     result?.let {
                         // The list is cleared and refilled rather than replaced because the
                         // adapter was built with this same instance and would not see a new one.
-                        listPhotos.clear()
-                        listPhotos.addAll(it)
+                        listVideos.clear()
+                        listVideos.addAll(it)
                         folderAdapter?.notifyDataSetChanged()
                     }
                 }

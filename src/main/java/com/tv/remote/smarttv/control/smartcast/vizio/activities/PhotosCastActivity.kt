@@ -128,11 +128,11 @@ class PhotosCastActivity : BaseActivity<ActivityPhotosCastBinding>(){
             dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
             dialog.setContentView(layoutBinding.root)
-            val dialog_rv: RecyclerView = layoutBinding.bottomSheetRv
+            val dialogRv: RecyclerView = layoutBinding.bottomSheetRv
             val gridLayoutManager =
                 GridLayoutManager(this@PhotosCastActivity, 3)
 
-            dialog_rv.adapter = GalleryAdapter(
+            dialogRv.adapter = GalleryAdapter(
                 this,
                 listPhotos
             ) { position: Int ->
@@ -143,7 +143,7 @@ class PhotosCastActivity : BaseActivity<ActivityPhotosCastBinding>(){
                 runOnUiThread { dialog.dismiss() }
 
             }
-            dialog_rv.layoutManager = gridLayoutManager
+            dialogRv.layoutManager = gridLayoutManager
 
             dialog.show()
 
@@ -222,15 +222,15 @@ class PhotosCastActivity : BaseActivity<ActivityPhotosCastBinding>(){
                     if (AppConstant.connectableDevice != null) {
                         val applicationClass = application as? ApplicationClass
                         // If putFile yields null, the photo is shown locally but not cast.
-                        applicationClass?.host?.putFile(model.picturepath)?.let { it1 ->
-                            MediaInfo.Builder(it1, NanoHTTPD.getMimeTypeForFile(model.picturepath))
+                        applicationClass?.host?.putFile(model.picturepath)?.let { url ->
+                            MediaInfo.Builder(url, NanoHTTPD.getMimeTypeForFile(model.picturepath))
                                 .setTitle(model.pictureName ?: "Image")
                                 .setDescription(
                                     model.picturepath
                                         ?: "Local Image"
                                 )
                                 .setIcon("https://play-lh.googleusercontent.com/OMuRAG-ILX5XiYr7Yza2T4tMS5cv06t2klj9JXyKUuJfG2h5wt5Lo60f3k6a6Blix8uF=w480-h960-rw")
-                                .build().also { it2 -> mediaPlayer?.displayImage(it2, null) }
+                                .build().also { mediaInfo -> mediaPlayer?.displayImage(mediaInfo, null) }
                         }
                     } else {
                         // Without a connected device, the screen closes.

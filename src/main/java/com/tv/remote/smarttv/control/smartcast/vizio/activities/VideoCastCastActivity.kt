@@ -25,7 +25,7 @@ import com.tv.remote.smarttv.control.smartcast.vizio.utils.extension.visible
 class VideoCastCastActivity : BaseActivity<ActivityVideoCastBinding>() {
     private var isMute = false
     var currentIndex: Int? = null
-    private val listPhotos = ArrayList<GalleryImagesModel>()
+    private val listVideos = ArrayList<GalleryImagesModel>()
 
     private var mediaPlayer: MediaPlayer? = null
     private var subtitleBuilder: SubtitleInfo.Builder? = null
@@ -34,13 +34,13 @@ class VideoCastCastActivity : BaseActivity<ActivityVideoCastBinding>() {
     override fun initViews() {
 
 
-        // Without extras the index stays null, so loadImage and the next and previous buttons do
+        // Without extras the index stays null, so loadVideo and the next and previous buttons do
         // nothing.
         currentIndex = intent.extras?.getInt("pos", 0)
-        listPhotos.clear()
+        listVideos.clear()
         // Takes the entries of the shared video list as they are now; the adapter and navigation
         // work on this list.
-        listPhotos.addAll(AppConstant.videoList)
+        listVideos.addAll(AppConstant.videoList)
 
 
 
@@ -63,7 +63,7 @@ class VideoCastCastActivity : BaseActivity<ActivityVideoCastBinding>() {
         // Starts in the playing state; play and pause swap visibility with each other.
         binding.pauseBtn.visible()
 
-        loadImage()
+        loadVideo()
 
     }
 
@@ -89,9 +89,9 @@ class VideoCastCastActivity : BaseActivity<ActivityVideoCastBinding>() {
 
             binding.apply {
                 bottomSheetRv.adapter =
-                    GalleryAdapter(this@VideoCastCastActivity, listPhotos) { position ->
+                    GalleryAdapter(this@VideoCastCastActivity, listVideos) { position ->
                         currentIndex = position
-                        loadImage()
+                        loadVideo()
                         runOnUiThread {
                             mBottomSheetDialog.dismiss()
                         }
@@ -104,18 +104,18 @@ class VideoCastCastActivity : BaseActivity<ActivityVideoCastBinding>() {
 
         binding.Nextbtn.setOnClickListener {
             // Advances only below the last position; with 5 items, index 4 stays at 4.
-            if (currentIndex != null && listPhotos.isNotEmpty() && currentIndex!! < listPhotos.size - 1) {
+            if (currentIndex != null && listVideos.isNotEmpty() && currentIndex!! < listVideos.size - 1) {
                 currentIndex = currentIndex!!.plus(1)
-                loadImage()
+                loadVideo()
 
             }
         }
         binding.previousBtn.setOnClickListener {
-            if (currentIndex != null && listPhotos.isNotEmpty() && currentIndex!! < listPhotos.size) {
+            if (currentIndex != null && listVideos.isNotEmpty() && currentIndex!! < listVideos.size) {
                 // Stops at the first item, so the index never goes below 0.
                 if (currentIndex!! >= 1) {
                     currentIndex = currentIndex!!.minus(1)
-                    loadImage()
+                    loadVideo()
                 }
             }
         }
@@ -164,18 +164,18 @@ class VideoCastCastActivity : BaseActivity<ActivityVideoCastBinding>() {
     }
 
 
-    private fun loadImage() {
+    private fun loadVideo() {
         if (isNetworkAvailable(this)) {
             if (AppConstant.connectableDevice != null) {
-                if (currentIndex != null && listPhotos.isNotEmpty() && currentIndex!! < listPhotos.size) {
-                    val model = listPhotos[currentIndex!!]
+                if (currentIndex != null && listVideos.isNotEmpty() && currentIndex!! < listVideos.size) {
+                    val model = listVideos[currentIndex!!]
                     binding.cardImage.loadImage(model.picturepath, this)
                     if (application is ApplicationClass) {
-                        val it = application as ApplicationClass
+                        val applicationClass = application as ApplicationClass
 
                         // If the host gives back no URL, nothing is sent to the TV, though the
                         // preview card already shows the item.
-                        val mediaURL = it.host?.putFile(model.picturepath) ?: return
+                        val mediaURL = applicationClass.host?.putFile(model.picturepath) ?: return
                         val mediaInfo = MediaInfo.Builder(mediaURL, "video/mp4")
                             .setTitle(model.picturepath ?: "Video")
                             .setDescription(model.picturepath ?: "Local Video")

@@ -95,21 +95,21 @@ class AudiosFolderFragment :
         override fun doInBackground(vararg params: Int?): ArrayList<ImageFolder> {
             var imageFolder: ImageFolder
             val imageFolderList = ArrayList<ImageFolder>()
-            val strings = arrayOf(
+            val projection = arrayOf(
                 MediaStore.Images.Media.DATA,
                 MediaStore.Images.Media.DISPLAY_NAME,
                 MediaStore.Images.Media.BUCKET_DISPLAY_NAME,
                 MediaStore.Images.Media.BUCKET_ID
             )
-            val fileList = ArrayList<String>()
+            val folderPaths = ArrayList<String>()
             var path: String?
-            var fullPath: String?
+            var bucketName: String?
             var folder: String
             var cursor: Cursor? = null
 
             try {
                 cursor = activity.contentResolver.query(
-                    MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, strings, null, null, null
+                    MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, projection, null, null, null
                 )
                 cursor?.moveToFirst()
                 do {
@@ -119,23 +119,23 @@ class AudiosFolderFragment :
                     // gives parent "/storage/emulated/0/Music/" and folder
                     // "/storage/emulated/0/Music/Rock/". If the bucket is not in the path, the
                     // folder is just "Rock/".
-                    fullPath = cursor?.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_DISPLAY_NAME))
+                    bucketName = cursor?.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_DISPLAY_NAME))
                     path = cursor?.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA))
                     // Parent directory of the bucket, or empty when the bucket name is not part of the path
                     val parent: String? = if (path != null) {
-                        val index = path.lastIndexOf("$fullPath/")
+                        val index = path.lastIndexOf("$bucketName/")
                         if (index != -1) path.substring(0, index) else ""
                     } else {
                         null
                     }
-                    folder = "$parent$fullPath/"
+                    folder = "$parent$bucketName/"
 
-                    // fileList holds exactly the paths already in imageFolderList. The first row
+                    // folderPaths holds exactly the paths already in imageFolderList. The first row
                     // of a folder creates its entry.
-                    if (!fileList.contains(folder)) {
-                        fileList.add(folder)
+                    if (!folderPaths.contains(folder)) {
+                        folderPaths.add(folder)
                         imageFolder.path = folder
-                        imageFolder.folderName = fullPath
+                        imageFolder.folderName = bucketName
                         imageFolder.firstPic = path
                         imageFolder.addpics()
                         imageFolderList.add(imageFolder)

@@ -23,25 +23,25 @@ import java.io.File
 class AudiosFragment :
     BaseFragment<FragmentAudiosBinding>() {
 
-    var listPhotos: ArrayList<GalleryImagesModel> = ArrayList()
+    var listAudios: ArrayList<GalleryImagesModel> = ArrayList()
     private var taskFiles: TaskForFiles? = null
-    var imagesAdapter: AudioAdapter? = null
+    var audiosAdapter: AudioAdapter? = null
     private var currentIndex = -1
 
     override fun getViewBinding(): FragmentAudiosBinding = FragmentAudiosBinding.inflate(layoutInflater)
 
 
     override fun initViews() {
-        imagesAdapter =
-            AudioAdapter(requireActivity(), listPhotos) { it ->
+        audiosAdapter =
+            AudioAdapter(requireActivity(), listAudios) { it ->
 
-                if (listPhotos.isNotEmpty()) {
+                if (listAudios.isNotEmpty()) {
                     if (AppConstant.connectableDevice != null) {
                         currentIndex = it
                         // The index passed on is a position in this copy, so the copy and the
-                        // index must come from the same listPhotos.
+                        // index must come from the same listAudios.
                         AppConstant.audiosList.clear()
-                        AppConstant.audiosList.addAll(listPhotos)
+                        AppConstant.audiosList.addAll(listAudios)
                         goToNextWithData(AudioCastCastActivity::class.java, currentIndex)
                     } else {
                         if (isNetworkAvailable(requireActivity())) {
@@ -56,7 +56,7 @@ class AudiosFragment :
 
 
         binding.photosRv.layoutManager = LinearLayoutManager(requireActivity())
-        binding.photosRv.adapter = imagesAdapter
+        binding.photosRv.adapter = audiosAdapter
         startFileService()
     }
 
@@ -108,8 +108,8 @@ class AudiosFragment :
 
         @SuppressLint("Range")
         override fun doInBackground(vararg params: Int?): ArrayList<GalleryImagesModel>? {
-            var imageFolder: GalleryImagesModel
-            val imageFolderList = ArrayList<GalleryImagesModel>()
+            var audio: GalleryImagesModel
+            val audioList = ArrayList<GalleryImagesModel>()
             val projection = arrayOf(
                 MediaStore.Audio.Media.DATA,
                 MediaStore.Audio.Media.DISPLAY_NAME,
@@ -127,18 +127,18 @@ class AudiosFragment :
 
                 cursor?.moveToFirst()
                 do {
-                    imageFolder =
+                    audio =
                         GalleryImagesModel()
-                    imageFolder.pictureName = cursor?.getString(cursor.getColumnIndexOrThrow(
+                    audio.pictureName = cursor?.getString(cursor.getColumnIndexOrThrow(
                         MediaStore.Audio.Media.DISPLAY_NAME))
-                    imageFolder.picturepath = cursor?.getString(cursor.getColumnIndexOrThrow(
+                    audio.picturepath = cursor?.getString(cursor.getColumnIndexOrThrow(
                         MediaStore.Audio.Media.DATA))
                     // SIZE is the size in bytes, kept as its string form.
-                    imageFolder.pictureSize = cursor?.getString(cursor.getColumnIndexOrThrow(
+                    audio.pictureSize = cursor?.getString(cursor.getColumnIndexOrThrow(
                         MediaStore.Audio.Media.SIZE))
                     // file stays null when DATA is null.
-                    imageFolder.file = imageFolder.picturepath?.let { File(it) }
-                    imageFolderList.add(imageFolder)
+                    audio.file = audio.picturepath?.let { File(it) }
+                    audioList.add(audio)
                 } while (cursor != null && cursor.moveToNext())
                 cursor?.close()
             } catch (e: Exception) {
@@ -147,7 +147,7 @@ class AudiosFragment :
             }
 
             // If an exception is thrown, the rows read before it are still returned.
-            return imageFolderList
+            return audioList
         }
 
         override fun onPostExecute(result: ArrayList<GalleryImagesModel>?) {
@@ -158,9 +158,9 @@ class AudiosFragment :
                 if (result != null) {
                     // The list is refilled in place, so it stays the object the adapter was built
                     // with.
-                    listPhotos.clear()
-                    listPhotos.addAll(result)
-                    fragment.imagesAdapter?.notifyDataSetChanged()
+                    listAudios.clear()
+                    listAudios.addAll(result)
+                    fragment.audiosAdapter?.notifyDataSetChanged()
                 }
             }
         }

@@ -79,9 +79,9 @@ class PhotosFolderFragment :
             super.onPreExecute()
         }
 
-        override fun doInBackground(vararg p0: Int?): ArrayList<ImageFolder>? {
+        override fun doInBackground(vararg params: Int?): ArrayList<ImageFolder>? {
             val picFolders = ArrayList<ImageFolder>()
-            val list1: ArrayList<String?> = ArrayList<String?>()
+            val folderPaths: ArrayList<String?> = ArrayList<String?>()
             var cursor: Cursor? = null
             try {
                 cursor = activity.contentResolver.query(
@@ -124,10 +124,10 @@ class PhotosFolderFragment :
                         }
                     }
                     val path = "$parentPath$folderName/"
-                    // list1 holds every path already seen, so each folder is added once and later
+                    // folderPaths holds every path already seen, so each folder is added once and later
                     // images only update it.
-                    if (!list1.contains(path)) {
-                        list1.add(path)
+                    if (!folderPaths.contains(path)) {
+                        folderPaths.add(path)
                         imageFolder.path = path
                         imageFolder.setFolderName(folderName)
                         imageFolder.setFirstPic(picPath)
@@ -155,13 +155,13 @@ class PhotosFolderFragment :
             return picFolders
         }
 
-        override fun onPostExecute(TotalFiles: ArrayList<ImageFolder>?) {
+        override fun onPostExecute(result: ArrayList<ImageFolder>?) {
             activity.runOnUiThread {
-                if (TotalFiles != null) {
+                if (result != null) {
                     // Refills the list the adapter was built with, keeping the same instance, then
                     // redraws.
                     fragment.listFolder.clear()
-                    fragment.listFolder.addAll(TotalFiles)
+                    fragment.listFolder.addAll(result)
                     fragment.rvAdapter?.notifyDataSetChanged()
                 }
             }

@@ -96,7 +96,7 @@ class PhotosFragment : BaseFragment<FragmentPhotosBinding>() {
         var fragment: PhotosFragment,
         var dialog: Dialog
     ) : AsyncTaskForFiles<Int?, Int?, java.util.ArrayList<GalleryImagesModel>>("Images Activity") {
-        override fun doInBackground(vararg p0: Int?): java.util.ArrayList<GalleryImagesModel> {
+        override fun doInBackground(vararg params: Int?): java.util.ArrayList<GalleryImagesModel> {
             val imageList = java.util.ArrayList<GalleryImagesModel>()
             var cursor: Cursor? = null
             try {
@@ -138,16 +138,16 @@ class PhotosFragment : BaseFragment<FragmentPhotosBinding>() {
             return imageList
         }
 
-        override fun onPostExecute(PicturesFetched: java.util.ArrayList<GalleryImagesModel>?) {
+        override fun onPostExecute(picturesFetched: java.util.ArrayList<GalleryImagesModel>?) {
             // Results are dropped if the hosting activity is already finishing.
             if (!activity.isFinishing) {
                 activity.runOnUiThread {
                 }
-                if (PicturesFetched != null) {
+                if (picturesFetched != null) {
                     // Replaces the contents of the list the adapter was given, keeping the same
                     // instance, then redraws.
                     this@PhotosFragment.listPhotos.clear()
-                    this@PhotosFragment.listPhotos.addAll(PicturesFetched)
+                    this@PhotosFragment.listPhotos.addAll(picturesFetched)
                     fragment.imagesAdapter?.notifyDataSetChanged()
 
                 }

@@ -58,8 +58,8 @@ class VideosFolderFragment : BaseFragment<FragmentVideosFolderBinding>() {
         }
 
         override fun doInBackground(vararg params: Int?): ArrayList<ImageFolder>? {
-            val folderName = ArrayList<ImageFolder>()
-            val al_images = ArrayList<String>()
+            val folders = ArrayList<ImageFolder>()
+            val folderPaths = ArrayList<String>()
             var cursor: Cursor? = null
             try {
                 cursor = activity.contentResolver.query(
@@ -81,29 +81,29 @@ class VideosFolderFragment : BaseFragment<FragmentVideosFolderBinding>() {
                     val dataPath =
                         cursor?.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA))
                     // Parent directory of the bucket folder, or empty when the bucket name is not in the path
-                    val folderpaths =
+                    val folderPath =
                         dataPath?.let {
                             // For example, the path "/storage/emulated/0/Movies/Trips/a.mp4" with
                             // bucket "Trips" gives "/storage/emulated/0/Movies/Trips/".
                             val index = it.lastIndexOf("$name/")
                             if (index != -1) it.substring(0, index) else ""
                         } + "$name/"
-                    // al_images holds the folder paths already seen. One ImageFolder is created
+                    // folderPaths holds the folder paths already seen. One ImageFolder is created
                     // per distinct path, and later videos in that folder only update it.
-                    if (!al_images.contains(folderpaths)) {
-                        al_images.add(folderpaths)
-                        folder.path = folderpaths
+                    if (!folderPaths.contains(folderPath)) {
+                        folderPaths.add(folderPath)
+                        folder.path = folderPath
                         folder.folderName = name
                         folder.firstPic = dataPath
                         folder.addpics()
-                        folderName.add(folder)
-                    } else for (p in folderName.indices) {
-                        if (folderName[p].path.equals(folderpaths)) {
+                        folders.add(folder)
+                    } else for (p in folders.indices) {
+                        if (folders[p].path.equals(folderPath)) {
                             // This is overwritten for every matching row, so firstPic ends up as
                             // the last video of the folder in cursor order. addpics is called once
                             // per video.
-                            folderName[p].firstPic = dataPath
-                            folderName[p].addpics()
+                            folders[p].firstPic = dataPath
+                            folders[p].addpics()
                         }
                     }
                 } while (cursor?.moveToNext() == true)
@@ -112,7 +112,7 @@ class VideosFolderFragment : BaseFragment<FragmentVideosFolderBinding>() {
                 cursor?.close()
                 e.printStackTrace()
             }
-            return folderName
+            return folders
         }
 
         override fun onPostExecute(result: ArrayList<ImageFolder>?) {

@@ -24,22 +24,22 @@ class VideosFragment : BaseFragment<FragmentVideosBinding>() {
     override fun clicks() {
     }
 
-    var imagesAdapter: GalleryAdapter? = null
-    var listPhotos = ArrayList<GalleryImagesModel>()
+    var videosAdapter: GalleryAdapter? = null
+    var listVideos = ArrayList<GalleryImagesModel>()
     private var taskFiles: TaskForFiles? = null
     private var currentIndex = -1
 
     override fun initViews() {
-        imagesAdapter = GalleryAdapter(requireActivity() as Activity, listPhotos) {
+        videosAdapter = GalleryAdapter(requireActivity() as Activity, listVideos) {
             // With a device connected, open the cast screen at the clicked index. Without one,
             // open device search when a network is available, otherwise ask for Wi-Fi.
-            if (listPhotos.isNotEmpty()) {
+            if (listVideos.isNotEmpty()) {
                 if (AppConstant.connectableDevice != null) {
                     currentIndex = it
-                    // Clear first so videoList matches listPhotos exactly instead of growing with
+                    // Clear first so videoList matches listVideos exactly instead of growing with
                     // every click.
                     AppConstant.videoList.clear()
-                    AppConstant.videoList.addAll(listPhotos)
+                    AppConstant.videoList.addAll(listVideos)
                     // The whole list plus the index is handed over, so the cast screen can address
                     // any video by position.
                     goToNextWithData(VideoCastCastActivity::class.java, currentIndex)
@@ -52,7 +52,7 @@ class VideosFragment : BaseFragment<FragmentVideosBinding>() {
             }
         }
         binding.photosRv.layoutManager = GridLayoutManager(requireActivity(), 3)
-        binding.photosRv.adapter = imagesAdapter
+        binding.photosRv.adapter = videosAdapter
         startFileService()
     }
 
@@ -86,7 +86,7 @@ class VideosFragment : BaseFragment<FragmentVideosBinding>() {
         }
 
         override fun doInBackground(vararg params: Int?): ArrayList<GalleryImagesModel>? {
-            val songInfo = ArrayList<GalleryImagesModel>()
+            val videos = ArrayList<GalleryImagesModel>()
             var cursor: Cursor? = null
             try {
                 cursor =
@@ -113,14 +113,14 @@ class VideosFragment : BaseFragment<FragmentVideosBinding>() {
                     // file stays null when the row has no path.
                     galleryImagesModel.file = galleryImagesModel.picturepath?.let { File(it) }
 
-                    songInfo.add(galleryImagesModel)
+                    videos.add(galleryImagesModel)
                 } while (cursor?.moveToNext() == true)
                 cursor?.close()
             } catch (e: Exception) {
                 cursor?.close()
                 e.printStackTrace()
             }
-            return songInfo
+            return videos
         }
 
         override fun onPostExecute(result: ArrayList<GalleryImagesModel>?) {
@@ -130,9 +130,9 @@ class VideosFragment : BaseFragment<FragmentVideosBinding>() {
             }
             if (result != null) {
                 // Refill the list instance shared with the adapter, then notify it.
-                listPhotos.clear()
-                listPhotos.addAll(result)
-                fragment.imagesAdapter?.notifyDataSetChanged()
+                listVideos.clear()
+                listVideos.addAll(result)
+                fragment.videosAdapter?.notifyDataSetChanged()
             }
         }
     }

@@ -28,41 +28,38 @@ import org.xml.sax.InputSource;
  */
 public class DeviceModel {
     private String device = "Device";
-    private String hostAddressAfter;
+    private String location;
     String nodeValue="";
 
     /**
-     * s is the raw discovery reply. Its LOCATION header gives the description URL, which a
+     * reply is the raw discovery reply. Its LOCATION header gives the description URL, which a
      * background thread fetches. The on-screen entry is a separate copy built after that fetch.
      */
-    public DeviceModel(String hostAddress,int index,String s, Activity activity) {
+    public DeviceModel(String hostAddress,int index,String reply, Activity activity) {
         this.hostAddress = hostAddress;
-        this.hostAddress(hostAddress);
-        hostAddressAfter = FindWithLocation(s, "LOCATION:");
-        hostAddressAfter(hostAddressAfter);
+        location = findHeaderValue(reply, "LOCATION:");
         start(activity);
     }
     /**
      * Builds an entry from a known name and does no network work.
      */
-    public DeviceModel(String hostAddress,String position) {
+    public DeviceModel(String hostAddress,String device) {
         this.hostAddress = hostAddress;
-        this.hostAddress(hostAddress);
-        this.device(position);
+        this.device = device;
     }
 
     private String hostAddress;
 
-    private String FindWithLocation(String output, String to) {
+    private String findHeaderValue(String output, String header) {
         int lastIndex;
-        int start = output.indexOf(to);
+        int start = output.indexOf(header);
         if(start == -1){
             return "";
         }
         else  {
-             lastIndex = output.indexOf("\r\n", start + to.length());
+             lastIndex = output.indexOf("\r\n", start + header.length());
         }
-        return output.substring(start + to.length(), lastIndex);
+        return output.substring(start + header.length(), lastIndex);
     }
 
     private void start(Activity activity)
@@ -80,7 +77,7 @@ public class DeviceModel {
             try{
                 // No LOCATION header means there is nothing to fetch, so this device is never
                 // listed.
-                if (hostAddressAfter().trim().isEmpty()) {
+                if (location().trim().isEmpty()) {
                     return;
                 }
                 DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
@@ -94,7 +91,7 @@ public class DeviceModel {
                 // This is a blocking network read, which is why it runs on its own thread rather
                 // than the UI thread.
                 Document document;
-                try (InputStream stream = new URL(hostAddressAfter()).openStream()) {
+                try (InputStream stream = new URL(location()).openStream()) {
                     document = builder.parse(new InputSource(stream));
                 }
                 document.getDocumentElement().normalize();
@@ -102,32 +99,32 @@ public class DeviceModel {
                 // Only the first device element is read. A missing element or empty text throws,
                 // the catch below swallows it, and the device is silently not listed.
                 Node deviceInfo = deviceList.item(0);
-                Element eElement = (Element) deviceInfo;
-                NodeList nodemodel = eElement.getElementsByTagName("friendlyName");
-                Element line = (Element) nodemodel.item(0);
-                String devicename = line.getChildNodes().item(0).getNodeValue();
-                Log.d("Device", devicename);
+                Element deviceElement = (Element) deviceInfo;
+                NodeList friendlyNames = deviceElement.getElementsByTagName("friendlyName");
+                Element line = (Element) friendlyNames.item(0);
+                String deviceName = line.getChildNodes().item(0).getNodeValue();
+                Log.d("Device", deviceName);
                 Map<String, Object> savingMap = new HashMap<>();
                 savingMap.put("timeStamp", new Date());
-                savingMap.put("DevName", devicename);
+                savingMap.put("DevName", deviceName);
 
-                NodeList manufacturer = eElement.getElementsByTagName("manufacturer");
+                NodeList manufacturer = deviceElement.getElementsByTagName("manufacturer");
                 line = (Element) manufacturer.item(0);
                 String manufacturerName = line.getChildNodes().item(0).getNodeValue();
 
-                NodeList modelName = eElement.getElementsByTagName("modelName");
+                NodeList modelName = deviceElement.getElementsByTagName("modelName");
                 line = (Element) modelName.item(0);
-                NodeList id = line.getChildNodes();
+                NodeList modelNameNodes = line.getChildNodes();
                 savingMap.put("manufacturer", manufacturerName);
-                savingMap.put("modelName", id);
-                if (id != null) {
-                    nodeValue = id.item(0).getNodeValue();
+                savingMap.put("modelName", modelNameNodes);
+                if (modelNameNodes != null) {
+                    nodeValue = modelNameNodes.item(0).getNodeValue();
                 }
                 // A modelName whose first child has no node value shows as "...".
                 if (nodeValue == null)
                     nodeValue = "...";
                 // For example, "Den", "VIZIO" and "M50" give "Den ( VIZIO+M50 )".
-                device(devicename + " ( " + manufacturerName + "+" + nodeValue + " )");
+                device(deviceName + " ( " + manufacturerName + "+" + nodeValue + " )");
 
                 // A copy carrying the host and the built name goes to the UI thread, because the
                 // adapter and views must only be touched there.
@@ -200,8 +197,8 @@ public class DeviceModel {
     public String hostAddress() {
         return hostAddress;
     }
-    public String hostAddressAfter() {
-        return hostAddressAfter;
+    public String location() {
+        return location;
     }
     public String device() {
         return device;
@@ -211,8 +208,8 @@ public class DeviceModel {
         this.hostAddress = hostAddress;
     }
 
-    public void hostAddressAfter(String hostAddressAfter) {
-        this.hostAddressAfter = hostAddressAfter;
+    public void location(String location) {
+        this.location = location;
     }
 
     public void device(String device) {

@@ -54,7 +54,7 @@ public class FindActivity extends AppCompatActivity {
     public static String vizioUrl;
     public static TextView headingTextView;
     public static String preferenceToken;
-    public  static String responseBuilder;
+    public  static String pairingRequestToken;
     public static SharedPreferences sharedPreferences;
     String base;
     public static String selectedHost="";
@@ -89,29 +89,29 @@ public class FindActivity extends AppCompatActivity {
                 String url;
                 URL urlObj;
                 url = String.format("%s%s", base, "/pairing/start");
-                String APP_LABEL="VizioRemote(" + android.os.Build.MODEL + ")";
+                String appLabel="VizioRemote(" + android.os.Build.MODEL + ")";
                 // DEVICE_ID is the label plus "111", so on model "Pixel 7" it is
                 // "VizioRemote(Pixel 7)111". checkToken builds the same id, and the two must
                 // match.
-                String jsonString = "{\"DEVICE_ID\":\""+APP_LABEL+"111\",\"DEVICE_NAME\":\"" + APP_LABEL + "\"}";
+                String jsonString = "{\"DEVICE_ID\":\""+appLabel+"111\",\"DEVICE_NAME\":\"" + appLabel + "\"}";
                 urlObj = new URL(url);
                 // Must come before openConnection, because a new HttpsURLConnection takes the
                 // default factory when it is created.
                 verify();
-                HttpsURLConnection httpPost = (HttpsURLConnection) urlObj.openConnection();
-                httpPost.setRequestMethod("PUT");
-                httpPost.setHostnameVerifier(new nameVerifier());
-                httpPost.setDoOutput(true);
-                httpPost.addRequestProperty("Content-Type", "application/json");
-                httpPost.setRequestProperty("Accept","application/json");
-                OutputStreamWriter outputStreamWriter = new OutputStreamWriter(httpPost.getOutputStream());
+                HttpsURLConnection connection = (HttpsURLConnection) urlObj.openConnection();
+                connection.setRequestMethod("PUT");
+                connection.setHostnameVerifier(new nameVerifier());
+                connection.setDoOutput(true);
+                connection.addRequestProperty("Content-Type", "application/json");
+                connection.setRequestProperty("Accept","application/json");
+                OutputStreamWriter outputStreamWriter = new OutputStreamWriter(connection.getOutputStream());
                 outputStreamWriter.write(jsonString);
                 outputStreamWriter.flush();
                 outputStreamWriter.close();
                 // Only a 500 skips reading. Any other code of 400 or above makes getInputStream
                 // throw into the catch.
-                if (httpPost.getResponseCode() != 500) {
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(httpPost.getInputStream()));
+                if (connection.getResponseCode() != 500) {
+                    BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
                     String output;
                     while ((output = reader.readLine()) != null) {
                         // Each line is parsed as a complete JSON object, so a body spread over
@@ -119,13 +119,13 @@ public class FindActivity extends AppCompatActivity {
                         JSONObject jsonObject = new JSONObject(output);
                         System.out.println(jsonObject);
                         if (output.contains("PAIRING_REQ_TOKEN")) {
-                            responseBuilder = jsonObject.getJSONObject("ITEM").getString("PAIRING_REQ_TOKEN");
-                            saveValue("PAIRING_REQ_TOKEN",responseBuilder);
+                            pairingRequestToken = jsonObject.getJSONObject("ITEM").getString("PAIRING_REQ_TOKEN");
+                            saveValue("PAIRING_REQ_TOKEN",pairingRequestToken);
                             runOnUiThread(this::pairingDialog);
                         }
                     }
                 }
-                httpPost.disconnect();
+                connection.disconnect();
             }catch (Exception e) {
                 e.printStackTrace();
                 Log.i("TAG", "run: exception=" + e.getMessage());
@@ -136,19 +136,19 @@ public class FindActivity extends AppCompatActivity {
         private void pairingDialog() {
             final Dialog dialog = new Dialog(FindActivity.this);
             dialog.setContentView(R.layout.fragment_pairing);
-            Button pairing_ok;
-            Button pairing_cancel;
+            Button pairingOk;
+            Button pairingCancel;
             PinView pinView;
             if (dialog.getWindow() != null) {
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
-            pairing_ok = (Button) dialog.findViewById(R.id.pairing_ok);
-            pairing_cancel = (Button) dialog.findViewById(R.id.pairing_cancel);
+            pairingOk = (Button) dialog.findViewById(R.id.pairing_ok);
+            pairingCancel = (Button) dialog.findViewById(R.id.pairing_cancel);
             pinView = (PinView) dialog.findViewById(R.id.pinView);
             InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
            inputMethodManager.showSoftInput(pinView, 0);
-            pairing_cancel.setOnClickListener(v -> dialog.dismiss());
-            pairing_ok.setOnClickListener(v -> {
+            pairingCancel.setOnClickListener(v -> dialog.dismiss());
+            pairingOk.setOnClickListener(v -> {
                 String pinViewValue = Objects.requireNonNull(pinView.getText()).toString().trim();
                 if (pinViewValue.isEmpty()) {
                     pinView.setError("Filed Required");
@@ -168,38 +168,38 @@ public class FindActivity extends AppCompatActivity {
          * Sends the typed PIN with the request token to /pairing/pair. A 403 reopens the PIN
          * dialog for another try.
          */
-        private void checkToken(String editText) {
+        private void checkToken(String pin) {
             try {
-                String APP_LABEL, url;
+                String appLabel, url;
                 String jsonString;
                 URL urlObj;
-                int CHALLENGE_TYPE = 1;
+                int challengeType = 1;
                 url = String.format("%s%s", base, "/pairing/pair");
-                APP_LABEL="VizioRemote(" + android.os.Build.MODEL + ")";
+                appLabel="VizioRemote(" + android.os.Build.MODEL + ")";
                 // PAIRING_REQ_TOKEN goes in unquoted, as a JSON number. PIN 1234 with token 5678
                 // ends the body as "RESPONSE_VALUE": "1234","PAIRING_REQ_TOKEN":5678}. A null
                 // token is sent as null.
-                jsonString = "{\"DEVICE_ID\": \""+APP_LABEL+"111\","+"\"CHALLENGE_TYPE\": " + CHALLENGE_TYPE + "," +"\"RESPONSE_VALUE\": \"" + editText + "\"," +"\"PAIRING_REQ_TOKEN\":" + responseBuilder + "}";
+                jsonString = "{\"DEVICE_ID\": \""+appLabel+"111\","+"\"CHALLENGE_TYPE\": " + challengeType + "," +"\"RESPONSE_VALUE\": \"" + pin + "\"," +"\"PAIRING_REQ_TOKEN\":" + pairingRequestToken + "}";
                 urlObj = new URL(url);
                 verify();
-                HttpsURLConnection httpPost = (HttpsURLConnection) urlObj.openConnection();
-                httpPost.setHostnameVerifier(new nameVerifier());
-                httpPost.setRequestMethod("PUT");
-                httpPost.setDoOutput(true);
-                httpPost.addRequestProperty("Content-Type", "application/json");
-                httpPost.setRequestProperty("Accept","application/json");
-                OutputStreamWriter outputStreamWriter = new OutputStreamWriter(httpPost.getOutputStream());
+                HttpsURLConnection connection = (HttpsURLConnection) urlObj.openConnection();
+                connection.setHostnameVerifier(new nameVerifier());
+                connection.setRequestMethod("PUT");
+                connection.setDoOutput(true);
+                connection.addRequestProperty("Content-Type", "application/json");
+                connection.setRequestProperty("Accept","application/json");
+                OutputStreamWriter outputStreamWriter = new OutputStreamWriter(connection.getOutputStream());
                 outputStreamWriter.write(jsonString);
                 outputStreamWriter.flush();
                 outputStreamWriter.close();
                 JSONObject jsonObject;
-                if (httpPost.getResponseCode() == HttpsURLConnection.HTTP_FORBIDDEN) {
+                if (connection.getResponseCode() == HttpsURLConnection.HTTP_FORBIDDEN) {
                     runOnUiThread(this::pairingDialog);
-                    httpPost.disconnect();
+                    connection.disconnect();
                     return;
                 }
                 else {
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(httpPost.getInputStream()));
+                    BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
                     String output;
                     while ((output = reader.readLine()) != null) {
                         jsonObject = new JSONObject(output);
@@ -225,7 +225,7 @@ public class FindActivity extends AppCompatActivity {
                         }
                     }
                 }
-                httpPost.disconnect();
+                connection.disconnect();
             }catch (Exception e){
                 e.printStackTrace();
             }
@@ -280,7 +280,7 @@ public class FindActivity extends AppCompatActivity {
             return false;
         }
     }
-    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String s) {
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
 
     }
     @Override
@@ -295,11 +295,11 @@ public class FindActivity extends AppCompatActivity {
     }
     class adapterClick implements AdapterView.OnItemClickListener{
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
             // selectedHost must be set before pairing, because startPairing, checkToken and
             // nameVerifier all read it.
             FindActivity.selectedHost="";
-            FindActivity.selectedHost = ((DeviceModel)adapterView.getItemAtPosition(i)).hostAddress();
+            FindActivity.selectedHost = ((DeviceModel)adapterView.getItemAtPosition(position)).hostAddress();
             SharedPreferences.Editor editor = getSharedPreferences("vizio_url",Context.MODE_PRIVATE).edit();
             editor.putString("vizio_url_string",FindActivity.selectedHost).apply();
             preferenceToken = defaultPreference(FindActivity.selectedHost);

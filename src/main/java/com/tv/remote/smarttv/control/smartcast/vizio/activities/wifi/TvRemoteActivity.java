@@ -48,7 +48,7 @@ public class TvRemoteActivity extends AppCompatActivity implements SharedPrefere
     String pairingStartPath = "/pairing/start";
     String appLaunchPath = "/app/launch";
     String keyCommandPath = "/key_command/";
-    public static String responseBuilder;
+    public static String pairingRequestToken;
     public static String preferenceToken;
     String pairingCode;
     EditText pairingEditText;
@@ -76,9 +76,9 @@ public class TvRemoteActivity extends AppCompatActivity implements SharedPrefere
         }
     }
 
-    private void pressExecute(int p1, int p2, String p3) {
+    private void pressExecute(int codeSet, int code, String action) {
         if (preferenceToken != null) {
-            new Thread(new KeyCommandTask(p1, p2, p3)).start();
+            new Thread(new KeyCommandTask(codeSet, code, action)).start();
         } else {
             token();
         }
@@ -460,7 +460,7 @@ public class TvRemoteActivity extends AppCompatActivity implements SharedPrefere
                 Button pairingCancel = pairingDialog.findViewById(R.id.pairing_cancel);
                 pairingEditText = pairingDialog.findViewById(R.id.pinView);
 
-                pairingCancel.setOnClickListener(new cancelRunnable());
+                pairingCancel.setOnClickListener(new CancelClickListener());
                 pairingOk.setOnClickListener(new PairOkClickListener());
 
                 pairingDialog.setCancelable(false);
@@ -469,7 +469,7 @@ public class TvRemoteActivity extends AppCompatActivity implements SharedPrefere
                 }
             }
 
-            class cancelRunnable implements View.OnClickListener {
+            class CancelClickListener implements View.OnClickListener {
                 @Override
                 public void onClick(View view) {
                     pairingDialog.dismiss();
@@ -589,8 +589,8 @@ public class TvRemoteActivity extends AppCompatActivity implements SharedPrefere
         public void run() {
             try {
                 String urlPath = String.format("%s%s", baseUrl, appLaunchPath);
-                String jsons = "{\"VALUE\": {\"MESSAGE\": " + this.message + ",\"NAME_SPACE\":" + this.nameSpace + " ,\"APP_ID\": \"" + this.appId + "\"}}";
-                Log.d("Json", jsons);
+                String json = "{\"VALUE\": {\"MESSAGE\": " + this.message + ",\"NAME_SPACE\":" + this.nameSpace + " ,\"APP_ID\": \"" + this.appId + "\"}}";
+                Log.d("Json", json);
                 URL url = new URL(urlPath);
                 Log.i("TAG", "run: url=" + url);
                 verify();
@@ -606,7 +606,7 @@ public class TvRemoteActivity extends AppCompatActivity implements SharedPrefere
                 connection.setRequestProperty("Auth", preferenceToken);
 
                 OutputStreamWriter stream = new OutputStreamWriter(connection.getOutputStream());
-                stream.write(jsons);
+                stream.write(json);
                 stream.flush();
                 stream.close();
                 if (connection.getResponseCode() == 403) {
@@ -642,7 +642,7 @@ public class TvRemoteActivity extends AppCompatActivity implements SharedPrefere
             try {
                 String urlPath = String.format("%s%s", baseUrl, pairingStartPath);
                 deviceName = "VizioRemote(" + Build.MODEL + ")";
-                String jsons = "{\"DEVICE_ID\":\"" + deviceName + "111\"" + "," + "\"DEVICE_NAME\":\"" + deviceName + "\"}";
+                String json = "{\"DEVICE_ID\":\"" + deviceName + "111\"" + "," + "\"DEVICE_NAME\":\"" + deviceName + "\"}";
                 URL url = new URL(urlPath);
                 verify();
                 HttpsURLConnection connection = (HttpsURLConnection) url.openConnection();
@@ -656,7 +656,7 @@ public class TvRemoteActivity extends AppCompatActivity implements SharedPrefere
                 connection.setRequestProperty("Accept", "application/json");
                 OutputStreamWriter stream = new OutputStreamWriter(connection.getOutputStream());
 
-                stream.write(jsons);
+                stream.write(json);
                 stream.flush();
                 stream.close();
                 if (connection.getResponseCode() == 500) {
@@ -667,8 +667,8 @@ public class TvRemoteActivity extends AppCompatActivity implements SharedPrefere
                         JSONObject jsonObject = new JSONObject(line);
                         System.out.println(jsonObject);
                         if (line.contains("PAIRING_REQ_TOKEN")) {
-                            responseBuilder = jsonObject.getJSONObject("ITEM").getString("PAIRING_REQ_TOKEN");
-                            savePreference("PAIRING_REQ_TOKEN", responseBuilder);
+                            pairingRequestToken = jsonObject.getJSONObject("ITEM").getString("PAIRING_REQ_TOKEN");
+                            savePreference("PAIRING_REQ_TOKEN", pairingRequestToken);
                         }
                         showPairingDialog();
                     }
@@ -695,8 +695,8 @@ public class TvRemoteActivity extends AppCompatActivity implements SharedPrefere
         @Override
         public void run() {
             try {
-                String url_path = String.format("%s%s", baseUrl, keyCommandPath);
-                String jsons = "{\n" +
+                String urlPath = String.format("%s%s", baseUrl, keyCommandPath);
+                String json = "{\n" +
                         "    \"KEYLIST\": [\n" +
                         "        {\n" +
                         "            \"CODESET\": " + codeSet + ",\n" +
@@ -705,8 +705,8 @@ public class TvRemoteActivity extends AppCompatActivity implements SharedPrefere
                         "        }\n" +
                         "    ]\n" +
                         "}";
-                Log.d("Command", jsons);
-                URL url = new URL(url_path);
+                Log.d("Command", json);
+                URL url = new URL(urlPath);
                 verify();
                 HttpsURLConnection connection = (HttpsURLConnection) url.openConnection();
                 if (deviceSocketFactory != null) {
@@ -719,7 +719,7 @@ public class TvRemoteActivity extends AppCompatActivity implements SharedPrefere
                 connection.setRequestProperty("Accept", "application/json");
                 connection.setRequestProperty("Auth", preferenceToken);
                 OutputStreamWriter stream = new OutputStreamWriter(connection.getOutputStream());
-                stream.write(jsons);
+                stream.write(json);
                 stream.flush();
                 stream.close();
                 if (connection.getResponseCode() == 403) {
@@ -748,10 +748,10 @@ public class TvRemoteActivity extends AppCompatActivity implements SharedPrefere
                 if (pairingEditText != null) {
                     pairingCode = pairingEditText.getText().toString();
                 }
-                String url_path = String.format("%s%s", baseUrl, pairPath);
+                String urlPath = String.format("%s%s", baseUrl, pairPath);
                 deviceName = "VizioRemote(" + Build.MODEL + ")";
-                String jsons = "{" + "\"DEVICE_ID\":" + " \"" + deviceName + "111\"" + "," + "\"CHALLENGE_TYPE\": 1," + "\"RESPONSE_VALUE\": " + "\"" + pairingCode + "\"" + "," + "\"PAIRING_REQ_TOKEN\":" + responseBuilder + "}";
-                URL url = new URL(url_path);
+                String json = "{" + "\"DEVICE_ID\":" + " \"" + deviceName + "111\"" + "," + "\"CHALLENGE_TYPE\": 1," + "\"RESPONSE_VALUE\": " + "\"" + pairingCode + "\"" + "," + "\"PAIRING_REQ_TOKEN\":" + pairingRequestToken + "}";
+                URL url = new URL(urlPath);
                 verify();
                 HttpsURLConnection connection = (HttpsURLConnection) url.openConnection();
                 if (deviceSocketFactory != null) {
@@ -764,7 +764,7 @@ public class TvRemoteActivity extends AppCompatActivity implements SharedPrefere
                 connection.setRequestProperty("Accept", "application/json");
 
                 OutputStreamWriter stream = new OutputStreamWriter(connection.getOutputStream());
-                stream.write(jsons);
+                stream.write(json);
                 stream.flush();
                 stream.close();
 
