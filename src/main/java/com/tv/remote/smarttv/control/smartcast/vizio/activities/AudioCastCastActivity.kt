@@ -136,9 +136,9 @@ class AudioCastCastActivity : BaseActivity<ActivityAudioCastBinding>() {
 
                         val mediaInfo =
                             MediaInfo.Builder(mediaUrl, "audio/mp3")
-                                .setTitle("${listAudios[currentIndex!!].pictureName ?: "Audio"}")
+                                .setTitle(listAudios[currentIndex!!].pictureName ?: "Audio")
                                 .setDescription(listAudios[currentIndex!!].picturepath ?: "Local Audio")
-                                .setIcon("https://play-lh.googleusercontent.com/OMuRAG-ILX5XiYr7Yza2T4tMS5cv06t2klj9JXyKUuJfG2h5wt5Lo60f3k6a6Blix8uF=w480-h960-rw")
+                                .setIcon(AppConstant.iconUrl)
                                 .setSubtitleInfo(subtitleBuilder!!.build())
                                 .build()
 

@@ -33,7 +33,7 @@ class CastSearchActivity : BaseActivity<ActivityCastSearchBinding>(), DiscoveryM
     private var trackerHandler: Handler? = null
     private var trackerRunnable: Runnable? = null
     private var pinDialog: AlertDialog? = null
-    private var pinCode: AlertDialog? = null
+    private var pinCodeDialog: AlertDialog? = null
 
     private fun checkList() {
         // An empty list hides the device list; invisible keeps its layout space.
@@ -155,13 +155,13 @@ class CastSearchActivity : BaseActivity<ActivityCastSearchBinding>(), DiscoveryM
             }
             // A device is kept if it offers every capability of at least one filter: video play
             // with media and volume control, or image display.
-            val filter1 = CapabilityFilter(
+            val videoFilter = CapabilityFilter(
                 "MediaPlayer.Play.Video",
                 "MediaControl.Any",
                 "VolumeControl.UpDown"
             )
-            val filter2 = CapabilityFilter("MediaPlayer.Display.Image")
-            DiscoveryManager.getInstance().setCapabilityFilters(filter1, filter2)
+            val imageFilter = CapabilityFilter("MediaPlayer.Display.Image")
+            DiscoveryManager.getInstance().setCapabilityFilters(videoFilter, imageFilter)
             // Pairing is switched on so services that need it request a pairing code through
             // onPairingRequired.
             DiscoveryManager.getInstance().pairingLevel = DiscoveryManager.PairingLevel.ON
@@ -203,9 +203,9 @@ class CastSearchActivity : BaseActivity<ActivityCastSearchBinding>(), DiscoveryM
                     val input = EditText(this@CastSearchActivity)
                     input.inputType = InputType.TYPE_CLASS_TEXT
                     input.requestFocus()
-                    val pairingManager =
+                    val inputMethodManager =
                         getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
-                    pinCode = AlertDialog.Builder(this@CastSearchActivity)
+                    pinCodeDialog = AlertDialog.Builder(this@CastSearchActivity)
                         .setTitle("Enter Pairing Code view on your screen")
                         .setView(input)
                         .setPositiveButton("Ok") { dialog, id ->
@@ -213,16 +213,16 @@ class CastSearchActivity : BaseActivity<ActivityCastSearchBinding>(), DiscoveryM
                                 // Trimming drops spaces and control characters (all chars up to '
                                 // ') around the typed code.
                                 device.sendPairingKey(input.text.toString().trim { it <= ' ' })
-                                pairingManager.hideSoftInputFromWindow(input.windowToken, 0)
+                                inputMethodManager.hideSoftInputFromWindow(input.windowToken, 0)
                             }
                         }
                         .setNegativeButton("Cancel") { dialog, id ->
-                            pairingManager.hideSoftInputFromWindow(input.windowToken, 0)
+                            inputMethodManager.hideSoftInputFromWindow(input.windowToken, 0)
                         }
                         .create()
                     if (!isFinishing) {
-                        pinCode?.show()
-                        pairingManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0)
+                        pinCodeDialog?.show()
+                        inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0)
                     }
                 }
                 else -> {}
@@ -238,8 +238,8 @@ class CastSearchActivity : BaseActivity<ActivityCastSearchBinding>(), DiscoveryM
                     // avoiding a dismiss on a dying window.
                     if (pinDialog?.isShowing == true && !isFinishing) pinDialog?.dismiss()
                 }
-                if (pinCode != null) {
-                    if (pinCode?.isShowing == true && !isFinishing) pinCode?.dismiss()
+                if (pinCodeDialog != null) {
+                    if (pinCodeDialog?.isShowing == true && !isFinishing) pinCodeDialog?.dismiss()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

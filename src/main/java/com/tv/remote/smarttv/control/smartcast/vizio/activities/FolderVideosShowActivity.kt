@@ -49,7 +49,7 @@ class FolderVideosShowActivity : BaseActivity<ActivityFolderVideosShowBinding>()
             }
         }
         binding.rvAdapter.layoutManager = GridLayoutManager(this, 3)
-        binding.rvAdapter.adapter = folderAdapter as FolderDetailAdapter
+        binding.rvAdapter.adapter = folderAdapter
 
         binding.folderName.text = AppConstant.imageFolderPath?.folderName
         startFileService()

@@ -229,7 +229,7 @@ class PhotosCastActivity : BaseActivity<ActivityPhotosCastBinding>(){
                                     model.picturepath
                                         ?: "Local Image"
                                 )
-                                .setIcon("https://play-lh.googleusercontent.com/OMuRAG-ILX5XiYr7Yza2T4tMS5cv06t2klj9JXyKUuJfG2h5wt5Lo60f3k6a6Blix8uF=w480-h960-rw")
+                                .setIcon(AppConstant.iconUrl)
                                 .build().also { mediaInfo -> mediaPlayer?.displayImage(mediaInfo, null) }
                         }
                     } else {

@@ -179,7 +179,7 @@ class VideoCastCastActivity : BaseActivity<ActivityVideoCastBinding>() {
                         val mediaInfo = MediaInfo.Builder(mediaURL, "video/mp4")
                             .setTitle(model.picturepath ?: "Video")
                             .setDescription(model.picturepath ?: "Local Video")
-                            .setIcon("https://play-lh.googleusercontent.com/OMuRAG-ILX5XiYr7Yza2T4tMS5cv06t2klj9JXyKUuJfG2h5wt5Lo60f3k6a6Blix8uF=w480-h960-rw")
+                            .setIcon(AppConstant.iconUrl)
                             .setSubtitleInfo(subtitleBuilder?.build()!!).build()
 
                         mediaPlayer?.playMedia(

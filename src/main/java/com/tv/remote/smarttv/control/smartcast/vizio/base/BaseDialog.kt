@@ -23,11 +23,10 @@ abstract class BaseDialog : DialogFragment() {
         // Inflated with no parent since the AlertDialog supplies the container.
         val v = inflater.inflate(getLayoutId(), null)
         // Views are bound before actions() so listeners can reference them.
-        initViews(v!!)
+        initViews(v)
         actions()
         builder.setView(v)
-        val dialog = builder.create()
-        return dialog
+        return builder.create()
     }
 
 }

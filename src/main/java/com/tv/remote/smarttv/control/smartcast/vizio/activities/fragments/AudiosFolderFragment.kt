@@ -35,7 +35,7 @@ class AudiosFolderFragment :
         rvAdapter = AudioFolderAdapter(
             requireActivity(),
             listFolder
-        ) { it ->
+        ) {
             if (it != -1) {
                 // An index of -1 is ignored, and so is a tap while the list is still empty.
                 if (listFolder.isNotEmpty()) {

@@ -33,7 +33,7 @@ class AudiosFragment :
 
     override fun initViews() {
         audiosAdapter =
-            AudioAdapter(requireActivity(), listAudios) { it ->
+            AudioAdapter(requireActivity(), listAudios) {
 
                 if (listAudios.isNotEmpty()) {
                     if (AppConstant.connectableDevice != null) {
@@ -154,7 +154,6 @@ class AudiosFragment :
 
             // No update is made once the activity is finishing.
             if (!activity.isFinishing) {
-                activity.runOnUiThread {}
                 if (result != null) {
                     // The list is refilled in place, so it stays the object the adapter was built
                     // with.

@@ -55,7 +55,7 @@ class PhotosFolderFragment :
                 goToNext(FolderImagesShowActivity::class.java)
             }
         }
-        (binding as FragmentPhotosFolderBinding).rvAdapter.apply {
+        binding.rvAdapter.apply {
             adapter = rvAdapter
             layoutManager = GridLayoutManager(requireActivity(), 3)
         }

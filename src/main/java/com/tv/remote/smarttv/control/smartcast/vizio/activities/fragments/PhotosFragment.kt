@@ -48,7 +48,7 @@ class PhotosFragment : BaseFragment<FragmentPhotosBinding>() {
                 }
             }
         }
-        (binding as FragmentPhotosBinding).apply {
+        binding.apply {
             photosRv.layoutManager = GridLayoutManager(requireActivity(), 3)
             photosRv.adapter = imagesAdapter
         }
@@ -141,8 +141,6 @@ class PhotosFragment : BaseFragment<FragmentPhotosBinding>() {
         override fun onPostExecute(picturesFetched: java.util.ArrayList<GalleryImagesModel>?) {
             // Results are dropped if the hosting activity is already finishing.
             if (!activity.isFinishing) {
-                activity.runOnUiThread {
-                }
                 if (picturesFetched != null) {
                     // Replaces the contents of the list the adapter was given, keeping the same
                     // instance, then redraws.

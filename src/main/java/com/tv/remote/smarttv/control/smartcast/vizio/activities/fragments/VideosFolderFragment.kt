@@ -1,6 +1,5 @@
 package com.tv.remote.smarttv.control.smartcast.vizio.activities.fragments
 
-import android.app.Activity
 import android.database.Cursor
 import android.provider.MediaStore
 import androidx.recyclerview.widget.GridLayoutManager
@@ -36,7 +35,7 @@ class VideosFolderFragment : BaseFragment<FragmentVideosFolderBinding>() {
     }
 
     override fun initViews() {
-        rvAdapter = GalleryFolderAdapter(requireActivity() as Activity, listFolder){
+        rvAdapter = GalleryFolderAdapter(requireActivity(), listFolder){
             // The adapter reports -1 when no position applies. The list is checked because a click
             // can arrive before the scan has filled it.
             if (it != -1 && listFolder.isNotEmpty()) {

@@ -1,6 +1,5 @@
 package com.tv.remote.smarttv.control.smartcast.vizio.activities.fragments
 
-import android.app.Activity
 import android.app.Dialog
 import android.database.Cursor
 import android.provider.MediaStore
@@ -30,7 +29,7 @@ class VideosFragment : BaseFragment<FragmentVideosBinding>() {
     private var currentIndex = -1
 
     override fun initViews() {
-        videosAdapter = GalleryAdapter(requireActivity() as Activity, listVideos) {
+        videosAdapter = GalleryAdapter(requireActivity(), listVideos) {
             // With a device connected, open the cast screen at the clicked index. Without one,
             // open device search when a network is available, otherwise ask for Wi-Fi.
             if (listVideos.isNotEmpty()) {
@@ -126,8 +125,6 @@ class VideosFragment : BaseFragment<FragmentVideosBinding>() {
         override fun onPostExecute(result: ArrayList<GalleryImagesModel>?) {
             // Results are dropped once the activity is finishing.
             if (activity.isFinishing) return
-            activity.runOnUiThread {
-            }
             if (result != null) {
                 // Refill the list instance shared with the adapter, then notify it.
                 listVideos.clear()

@@ -31,8 +31,8 @@ public class ArrayAdapter extends android.widget.ArrayAdapter<DeviceModel> {
             convertView = View.inflate(getContext(), layout,null);
         }
         DeviceModel deviceModel = getItem(position);
-        TextView deviceName = (TextView) convertView.findViewById(R.id.DeviceName);
-        TextView deviceIP = (TextView) convertView.findViewById(R.id.DeviceIP);
+        TextView deviceName = convertView.findViewById(R.id.DeviceName);
+        TextView deviceIP = convertView.findViewById(R.id.DeviceIP);
         // A null item leaves the recycled row showing its previous text.
         if (deviceModel != null) {
             deviceName.setText(deviceModel.device());

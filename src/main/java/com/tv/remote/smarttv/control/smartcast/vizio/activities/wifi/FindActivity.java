@@ -88,7 +88,7 @@ public class FindActivity extends AppCompatActivity {
                 base = "https://"+selectedHost+":7345";
                 String url;
                 URL urlObj;
-                url = String.format("%s%s", base, "/pairing/start");
+                url = String.format(AppConstant.format, base, "/pairing/start");
                 String appLabel="VizioRemote(" + android.os.Build.MODEL + ")";
                 // DEVICE_ID is the label plus "111", so on model "Pixel 7" it is
                 // "VizioRemote(Pixel 7)111". checkToken builds the same id, and the two must
@@ -110,7 +110,7 @@ public class FindActivity extends AppCompatActivity {
                 outputStreamWriter.close();
                 // Only a 500 skips reading. Any other code of 400 or above makes getInputStream
                 // throw into the catch.
-                if (connection.getResponseCode() != 500) {
+                if (connection.getResponseCode() != HttpsURLConnection.HTTP_INTERNAL_ERROR) {
                     BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
                     String output;
                     while ((output = reader.readLine()) != null) {
@@ -142,9 +142,9 @@ public class FindActivity extends AppCompatActivity {
             if (dialog.getWindow() != null) {
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
-            pairingOk = (Button) dialog.findViewById(R.id.pairing_ok);
-            pairingCancel = (Button) dialog.findViewById(R.id.pairing_cancel);
-            pinView = (PinView) dialog.findViewById(R.id.pinView);
+            pairingOk = dialog.findViewById(R.id.pairing_ok);
+            pairingCancel = dialog.findViewById(R.id.pairing_cancel);
+            pinView = dialog.findViewById(R.id.pinView);
             InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
            inputMethodManager.showSoftInput(pinView, 0);
             pairingCancel.setOnClickListener(v -> dialog.dismiss());
@@ -174,7 +174,7 @@ public class FindActivity extends AppCompatActivity {
                 String jsonString;
                 URL urlObj;
                 int challengeType = 1;
-                url = String.format("%s%s", base, "/pairing/pair");
+                url = String.format(AppConstant.format, base, "/pairing/pair");
                 appLabel="VizioRemote(" + android.os.Build.MODEL + ")";
                 // PAIRING_REQ_TOKEN goes in unquoted, as a JSON number. PIN 1234 with token 5678
                 // ends the body as "RESPONSE_VALUE": "1234","PAIRING_REQ_TOKEN":5678}. A null
@@ -246,17 +246,16 @@ public class FindActivity extends AppCompatActivity {
      * Returns null when this host has no saved token, which adapterClick treats as not yet paired.
      */
     public String defaultPreference(String key) {
-        SharedPreferences sharedPreferences1 = getSharedPreferences(AppConstant.PreferenceName,
-                MODE_PRIVATE);
-        return sharedPreferences1.getString(key, null);
+        return getSharedPreferences(AppConstant.PreferenceName,
+                MODE_PRIVATE).getString(key, null);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wifi_remote);
-        listView = (ListView) findViewById(R.id.listdevices);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar_vizio);
+        listView = findViewById(R.id.listdevices);
+        progressBar = findViewById(R.id.progressBar_vizio);
         progressBar.setIndeterminate(true);
         arrayAdapter= new ArrayAdapter(this,R.layout.list_item_vizio);
         vizioUrl = getSharedPreferences("vizio_url", Context.MODE_PRIVATE).getString("vizio_url_string", null);
@@ -298,7 +297,6 @@ public class FindActivity extends AppCompatActivity {
         public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
             // selectedHost must be set before pairing, because startPairing, checkToken and
             // nameVerifier all read it.
-            FindActivity.selectedHost="";
             FindActivity.selectedHost = ((DeviceModel)adapterView.getItemAtPosition(position)).hostAddress();
             SharedPreferences.Editor editor = getSharedPreferences("vizio_url",Context.MODE_PRIVATE).edit();
             editor.putString("vizio_url_string",FindActivity.selectedHost).apply();

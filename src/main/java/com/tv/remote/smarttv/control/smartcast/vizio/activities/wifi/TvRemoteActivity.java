@@ -94,7 +94,7 @@ public class TvRemoteActivity extends AppCompatActivity implements SharedPrefere
     }
 
     public String defaultPreference(String key) {
-        return getSharedPreferences("VizioRemote", 0).getString(key, null);
+        return getSharedPreferences(AppConstant.PreferenceName, MODE_PRIVATE).getString(key, null);
     }
 
     public void startPairing() {
@@ -130,11 +130,11 @@ public class TvRemoteActivity extends AppCompatActivity implements SharedPrefere
         findViewById(R.id.info_button).setOnClickListener(new TvRemoteActivity.infoButton());
         findViewById(R.id.power_off_vizio).setOnClickListener(new TvRemoteActivity.powerOff());
         findViewById(R.id.volume_up).setOnClickListener(v -> {
-            pressExecute(5, 1, "KEYPRESS");
+            pressExecute(5, 1, AppConstant.keyPress);
             vibrator.vibrate(5);
         });
         findViewById(R.id.volume_down).setOnClickListener(v -> {
-            pressExecute(5, 0, "KEYPRESS");
+            pressExecute(5, 0, AppConstant.keyPress);
             vibrator.vibrate(5);
         });
         findViewById(R.id.cvMute).setOnClickListener(new TvRemoteActivity.Mute());
@@ -272,7 +272,7 @@ public class TvRemoteActivity extends AppCompatActivity implements SharedPrefere
     class okDown implements View.OnClickListener {
         @Override
         public void onClick(View view) {
-            pressExecute(3, 0, "KEYPRESS");
+            pressExecute(3, 0, AppConstant.keyPress);
             vibrator.vibrate(5);
         }
     }
@@ -280,7 +280,7 @@ public class TvRemoteActivity extends AppCompatActivity implements SharedPrefere
     class channelDown implements View.OnClickListener {
         @Override
         public void onClick(View view) {
-            pressExecute(8, 0, "KEYPRESS");
+            pressExecute(8, 0, AppConstant.keyPress);
             vibrator.vibrate(5);
         }
     }
@@ -288,7 +288,7 @@ public class TvRemoteActivity extends AppCompatActivity implements SharedPrefere
     class btnUp implements View.OnClickListener {
         @Override
         public void onClick(View view) {
-            pressExecute(3, 8, "KEYPRESS");
+            pressExecute(3, 8, AppConstant.keyPress);
             vibrator.vibrate(5);
         }
     }
@@ -296,7 +296,7 @@ public class TvRemoteActivity extends AppCompatActivity implements SharedPrefere
     class okRight implements View.OnClickListener {
         @Override
         public void onClick(View view) {
-            pressExecute(3, 7, "KEYPRESS");
+            pressExecute(3, 7, AppConstant.keyPress);
             vibrator.vibrate(5);
         }
     }
@@ -304,7 +304,7 @@ public class TvRemoteActivity extends AppCompatActivity implements SharedPrefere
     class okLeft implements View.OnClickListener {
         @Override
         public void onClick(View view) {
-            pressExecute(3, 1, "KEYPRESS");
+            pressExecute(3, 1, AppConstant.keyPress);
             vibrator.vibrate(5);
         }
     }
@@ -312,7 +312,7 @@ public class TvRemoteActivity extends AppCompatActivity implements SharedPrefere
     class volumeUp implements View.OnClickListener {
         @Override
         public void onClick(View view) {
-            pressExecute(5, 1, "KEYPRESS");
+            pressExecute(5, 1, AppConstant.keyPress);
             vibrator.vibrate(5);
         }
     }
@@ -320,7 +320,7 @@ public class TvRemoteActivity extends AppCompatActivity implements SharedPrefere
     class channelUp implements View.OnClickListener {
         @Override
         public void onClick(View view) {
-            pressExecute(8, 1, "KEYPRESS");
+            pressExecute(8, 1, AppConstant.keyPress);
             vibrator.vibrate(5);
         }
     }
@@ -328,7 +328,7 @@ public class TvRemoteActivity extends AppCompatActivity implements SharedPrefere
     class okBtn implements View.OnClickListener {
         @Override
         public void onClick(View view) {
-            pressExecute(3, 2, "KEYPRESS");
+            pressExecute(3, 2, AppConstant.keyPress);
             vibrator.vibrate(5);
         }
     }
@@ -336,7 +336,7 @@ public class TvRemoteActivity extends AppCompatActivity implements SharedPrefere
     class volumeDown implements View.OnClickListener {
         @Override
         public void onClick(View view) {
-            pressExecute(5, 0, "KEYPRESS");
+            pressExecute(5, 0, AppConstant.keyPress);
             vibrator.vibrate(5);
         }
     }
@@ -345,11 +345,11 @@ public class TvRemoteActivity extends AppCompatActivity implements SharedPrefere
         @Override
         public void onClick(View view) {
             if (!playToggle) {
-                pressExecute(2, 2, "KEYPRESS");
+                pressExecute(2, 2, AppConstant.keyPress);
                 vibrator.vibrate(5);
                 playToggle = true;
             } else {
-                pressExecute(2, 3, "KEYPRESS");
+                pressExecute(2, 3, AppConstant.keyPress);
                 vibrator.vibrate(5);
                 playToggle = false;
             }
@@ -359,7 +359,7 @@ public class TvRemoteActivity extends AppCompatActivity implements SharedPrefere
     class forwardVizio implements View.OnClickListener {
         @Override
         public void onClick(View view) {
-            pressExecute(2, 0, "KEYPRESS");
+            pressExecute(2, 0, AppConstant.keyPress);
             vibrator.vibrate(5);
         }
     }
@@ -367,7 +367,7 @@ public class TvRemoteActivity extends AppCompatActivity implements SharedPrefere
     class reverseVizio implements View.OnClickListener {
         @Override
         public void onClick(View view) {
-            pressExecute(2, 1, "KEYPRESS");
+            pressExecute(2, 1, AppConstant.keyPress);
             vibrator.vibrate(5);
         }
     }
@@ -375,7 +375,7 @@ public class TvRemoteActivity extends AppCompatActivity implements SharedPrefere
     class buttonMenu implements View.OnClickListener {
         @Override
         public void onClick(View view) {
-            pressExecute(4, 8, "KEYPRESS");
+            pressExecute(4, 8, AppConstant.keyPress);
             vibrator.vibrate(5);
         }
     }
@@ -383,7 +383,7 @@ public class TvRemoteActivity extends AppCompatActivity implements SharedPrefere
     class buttonHome implements View.OnClickListener {
         @Override
         public void onClick(View view) {
-            pressExecute(4, 3, "KEYPRESS");
+            pressExecute(4, 3, AppConstant.keyPress);
             vibrator.vibrate(5);
         }
     }
@@ -391,7 +391,7 @@ public class TvRemoteActivity extends AppCompatActivity implements SharedPrefere
     class Mute implements View.OnClickListener {
         @Override
         public void onClick(View view) {
-            pressExecute(5, 4, "KEYPRESS");
+            pressExecute(5, 4, AppConstant.keyPress);
             vibrator.vibrate(5);
         }
     }
@@ -399,7 +399,7 @@ public class TvRemoteActivity extends AppCompatActivity implements SharedPrefere
     class powerOff implements View.OnClickListener {
         @Override
         public void onClick(View view) {
-            pressExecute(11, 2, "KEYPRESS");
+            pressExecute(11, 2, AppConstant.keyPress);
             vibrator.vibrate(5);
         }
     }
@@ -407,7 +407,7 @@ public class TvRemoteActivity extends AppCompatActivity implements SharedPrefere
     class btnSource implements View.OnClickListener {
         @Override
         public void onClick(View view) {
-            pressExecute(7, 1, "KEYPRESS");
+            pressExecute(7, 1, AppConstant.keyPress);
             vibrator.vibrate(5);
         }
     }
@@ -415,7 +415,7 @@ public class TvRemoteActivity extends AppCompatActivity implements SharedPrefere
     class infoButton implements View.OnClickListener {
         @Override
         public void onClick(View view) {
-            pressExecute(4, 6, "KEYPRESS");
+            pressExecute(4, 6, AppConstant.keyPress);
             vibrator.vibrate(5);
         }
     }
@@ -423,7 +423,7 @@ public class TvRemoteActivity extends AppCompatActivity implements SharedPrefere
     class backButton implements View.OnClickListener {
         @Override
         public void onClick(View view) {
-            pressExecute(4, 0, "KEYPRESS");
+            pressExecute(4, 0, AppConstant.keyPress);
             vibrator.vibrate(5);
         }
     }
@@ -489,12 +489,6 @@ public class TvRemoteActivity extends AppCompatActivity implements SharedPrefere
                     }, 60000);
 
                 }
-
-                class DelayedPairingNoop implements Runnable {
-                    @Override
-                    public void run() {
-                    }
-                }
             }
         }
     }
@@ -553,22 +547,22 @@ public class TvRemoteActivity extends AppCompatActivity implements SharedPrefere
         }
 
         public void onLeftToRightSwipe() {
-            pressExecute(3, 7, "KEYPRESS");
+            pressExecute(3, 7, AppConstant.keyPress);
             vibrator.vibrate(5);
         }
 
         public void onRightToLeftSwipe() {
-            pressExecute(3, 1, "KEYPRESS");
+            pressExecute(3, 1, AppConstant.keyPress);
             vibrator.vibrate(5);
         }
 
         public void onTopToBottomSwipe() {
-            pressExecute(3, 0, "KEYPRESS");
+            pressExecute(3, 0, AppConstant.keyPress);
             vibrator.vibrate(5);
         }
 
         public void onBottomToTopSwipe() {
-            pressExecute(3, 8, "KEYPRESS");
+            pressExecute(3, 8, AppConstant.keyPress);
             vibrator.vibrate(5);
         }
     }
@@ -588,7 +582,7 @@ public class TvRemoteActivity extends AppCompatActivity implements SharedPrefere
         @Override
         public void run() {
             try {
-                String urlPath = String.format("%s%s", baseUrl, appLaunchPath);
+                String urlPath = String.format(AppConstant.format, baseUrl, appLaunchPath);
                 String json = "{\"VALUE\": {\"MESSAGE\": " + this.message + ",\"NAME_SPACE\":" + this.nameSpace + " ,\"APP_ID\": \"" + this.appId + "\"}}";
                 Log.d("Json", json);
                 URL url = new URL(urlPath);
@@ -609,7 +603,7 @@ public class TvRemoteActivity extends AppCompatActivity implements SharedPrefere
                 stream.write(json);
                 stream.flush();
                 stream.close();
-                if (connection.getResponseCode() == 403) {
+                if (connection.getResponseCode() == HttpsURLConnection.HTTP_FORBIDDEN) {
                     showPairingDialog();
                 } else {
                     BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
@@ -640,7 +634,7 @@ public class TvRemoteActivity extends AppCompatActivity implements SharedPrefere
     class pairingRunnable implements Runnable {
         public void run() {
             try {
-                String urlPath = String.format("%s%s", baseUrl, pairingStartPath);
+                String urlPath = String.format(AppConstant.format, baseUrl, pairingStartPath);
                 deviceName = "VizioRemote(" + Build.MODEL + ")";
                 String json = "{\"DEVICE_ID\":\"" + deviceName + "111\"" + "," + "\"DEVICE_NAME\":\"" + deviceName + "\"}";
                 URL url = new URL(urlPath);
@@ -659,7 +653,7 @@ public class TvRemoteActivity extends AppCompatActivity implements SharedPrefere
                 stream.write(json);
                 stream.flush();
                 stream.close();
-                if (connection.getResponseCode() == 500) {
+                if (connection.getResponseCode() == HttpsURLConnection.HTTP_INTERNAL_ERROR) {
                     connection.disconnect();
                 } else {
                     BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
@@ -695,7 +689,7 @@ public class TvRemoteActivity extends AppCompatActivity implements SharedPrefere
         @Override
         public void run() {
             try {
-                String urlPath = String.format("%s%s", baseUrl, keyCommandPath);
+                String urlPath = String.format(AppConstant.format, baseUrl, keyCommandPath);
                 String json = "{\n" +
                         "    \"KEYLIST\": [\n" +
                         "        {\n" +
@@ -722,7 +716,7 @@ public class TvRemoteActivity extends AppCompatActivity implements SharedPrefere
                 stream.write(json);
                 stream.flush();
                 stream.close();
-                if (connection.getResponseCode() == 403) {
+                if (connection.getResponseCode() == HttpsURLConnection.HTTP_FORBIDDEN) {
                     showPairingDialog();
                     connection.disconnect();
                 } else {
@@ -748,7 +742,7 @@ public class TvRemoteActivity extends AppCompatActivity implements SharedPrefere
                 if (pairingEditText != null) {
                     pairingCode = pairingEditText.getText().toString();
                 }
-                String urlPath = String.format("%s%s", baseUrl, pairPath);
+                String urlPath = String.format(AppConstant.format, baseUrl, pairPath);
                 deviceName = "VizioRemote(" + Build.MODEL + ")";
                 String json = "{" + "\"DEVICE_ID\":" + " \"" + deviceName + "111\"" + "," + "\"CHALLENGE_TYPE\": 1," + "\"RESPONSE_VALUE\": " + "\"" + pairingCode + "\"" + "," + "\"PAIRING_REQ_TOKEN\":" + pairingRequestToken + "}";
                 URL url = new URL(urlPath);
@@ -768,7 +762,7 @@ public class TvRemoteActivity extends AppCompatActivity implements SharedPrefere
                 stream.flush();
                 stream.close();
 
-                if (connection.getResponseCode() == 403) {
+                if (connection.getResponseCode() == HttpsURLConnection.HTTP_FORBIDDEN) {
                     showPairingDialog();
                     connection.disconnect();
                 } else {
@@ -781,15 +775,12 @@ public class TvRemoteActivity extends AppCompatActivity implements SharedPrefere
                         }
                         if (line.contains("AUTH_TOKEN")) {
                             preferenceToken = jsonObject.getJSONObject("ITEM").getString("AUTH_TOKEN");
-                            getSharedPreferences("VizioRemote", 0).edit().putString(FindActivity.selectedHost, preferenceToken).apply();
+                            getSharedPreferences(AppConstant.PreferenceName, MODE_PRIVATE).edit().putString(FindActivity.selectedHost, preferenceToken).apply();
 
                             SharedPreferences sharedPreferences = getSharedPreferences("vizio_rate_us", Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = sharedPreferences.edit();
                             editor.putInt("vizio_rate_us_id", 5);
                             editor.apply();
-
-                            Handler handlerInternet = new Handler(Looper.getMainLooper());
-                            handlerInternet.postDelayed(new DelayedTokenNoop(), 60000);
                         }
                         if (line.contains("Pairing request denied")) {
                             showPairingDialog();
@@ -802,12 +793,6 @@ public class TvRemoteActivity extends AppCompatActivity implements SharedPrefere
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-            }
-        }
-
-        class DelayedTokenNoop implements Runnable {
-            @Override
-            public void run() {
             }
         }
     }

@@ -104,8 +104,7 @@ public class WebHost {
             id = generateId();
         }
         filePathMap.put(id, path);
-        String url = "http://" + androidServer.getHostname() + ":" + androidServer.getListeningPort() + "/" + NAME + "/" + id;
-        return url;
+        return "http://" + androidServer.getHostname() + ":" + androidServer.getListeningPort() + "/" + NAME + "/" + id;
     }
 
     public boolean isConnectedInWifi() {
@@ -146,8 +145,7 @@ public class WebHost {
             return "";
         }
 
-        String url = "http://" + androidServer.getHostname() + ":" + androidServer.getListeningPort();
-        return url;
+        return "http://" + androidServer.getHostname() + ":" + androidServer.getListeningPort();
     }
 
     public boolean isStarted() {
@@ -159,8 +157,8 @@ public class WebHost {
         // Ids fall in 10,000,000 to 99,999,999, so they always have eight digits.
         int min = (int) Math.pow(10, 7);
         int max = 9 * min;
-        int fourDigit = min + RANDOM.nextInt(max);
-        return String.valueOf(fourDigit);
+        int id = min + RANDOM.nextInt(max);
+        return String.valueOf(id);
     }
 
     public class AndroidServer extends NanoHTTPD {
